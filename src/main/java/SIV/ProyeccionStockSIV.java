@@ -31,7 +31,7 @@ public class ProyeccionStockSIV {
 		double[][] resumenIVGMP = new double[Constantes.ANIOS_PROYECCION - 1 ][ 8 ];
 		// Series rows: 0-3 are invalidez titular and derived counts, 4 is the titular volume, and
 		// 5-7 are derived cuantías. Rows 8-15 repeat this layout for CeVe, with 12 as the volume.
-		double[][] resumenIVDemFin = new double[Constantes.ANIOS_PROYECCION - 1][ 16 ];
+		double[][] resumenIVDemFin = new double[ 16 ][Constantes.ANIOS_PROYECCION - 1];
 		
 		LecturaEscrituraHojasCalculo lecEscHojCalc = new LecturaEscrituraHojasCalculo();
 		FuncionesMatematicas fm = new FuncionesMatematicas();

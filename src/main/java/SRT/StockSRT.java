@@ -38,7 +38,7 @@ public class StockSRT {
         // volume, and rows 5 to 7 are the cuantías of widows, orphans and ascendants. Rows 8 to 15
         // repeat this order for IP=100%. Rows are replaced by the arrays assigned below, not
         // filled in place.
-        double[][] resumenRTDemFin = new double[Constantes.ANIOS_PROYECCION - 1][16];
+        double[][] resumenRTDemFin = new double[16][Constantes.ANIOS_PROYECCION - 1];
         // One helper serves the input workbook, the template and the output file. All input reads
         // therefore happen before it is pointed at the template or the output.
         LecturaEscrituraHojasCalculo lecEscHojCalc = new LecturaEscrituraHojasCalculo();
