@@ -420,7 +420,7 @@ public class ProyeccionDemografica {
     public double[][] obtenerAseguradosNoCotizan(double[][] asegBase, double[] denCotizacion){
     	double[][] asegNoCotizaron = new double[asegBase.length][asegBase[0].length + 1];
     	for(int edad = 0; edad< asegBase.length; edad++) {
-    		for(int antiguedad = 1; antiguedad <= asegBase[0].length && antiguedad != 51; antiguedad++) {
+    		for(int antiguedad = 0; antiguedad <= asegBase[0].length && antiguedad != 51; antiguedad++) {
     			asegNoCotizaron[edad][antiguedad] = asegBase[edad][antiguedad]*(1 - denCotizacion[edad]);
     		}
     	}
