@@ -2,6 +2,8 @@ package TalveRio;
 
 import static org.junit.Assert.*;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 
 import Stock.ProyeccionDemograficaStock;
@@ -47,7 +49,7 @@ public class ReglasTest {
         Constantes.SALARIO_MINIMO_ANIO_BASE = 100;
         double[][] historicos = new double[10][3];
         for (double[] anio : historicos)
-            java.util.Arrays.fill(anio, 100);
+            Arrays.fill(anio, 100);
         ProyeccionFinanciera pf = new ProyeccionFinanciera();
         pf.obtenerSalarios(historicos, new double[] { 0.01 }, new double[] { 0.01 }, new double[] { 0.04 }, new double[] { 200 });
         assertEquals(105.04, pf.getSalMinDiarioNominal()[0], DELTA);
