@@ -183,7 +183,7 @@ public class ProyeccionStockSIV {
 
 		/*Costo GMP viudas*/
 		for( int año = 0; año < resumenIVGMP.length; año++ )
-			resumenIVGMP[ año ][ 1 ] = ( fm.sumaProducto( proyDem.getStockDerivadasSob()[ año ], new double[][] { costosUnitRedimEsp[ año ] } ) + fm.sumaProducto( proyDem.getDerivadasSobSinNuevas()[ año ], new double[][] { costosUnitRedimEsp[ año ] } ) / 2 + fm.sumaProducto( proyDem.getDerivadasSobFinAnio()[ año ], new double[][] { costosUnitRedimEsp[ año ] } ) / 2 ) / 1000000.0;
+			resumenIVGMP[ año ][ 1 ] = ( fm.sumaProducto( proyDem.getStockDerivadasSob()[ año ], new double[][] { costosUnitRedimEsp[ año ] } ) + fm.sumaProducto( proyDem.getDerivadasSobSinNuevas()[ año ], new double[][] { costosUnitRedimEsp[ año ] } ) + fm.sumaProducto( proyDem.getDerivadasSobFinAnio()[ año ], new double[][] { costosUnitRedimEsp[ año ] } ) / 2 ) / 1000000.0;
 
 		/*Suma de casos Viudez*/
 		proyDem.obtenerTotalDerivadas( proyDem.getStockDerivadasSob(), proyDem.getDerivadasSobSinNuevas(), proyDem.getDerivadasSobFinAnio() );

@@ -210,14 +210,14 @@ public class StockSRT {
          * GMP por esposas de los jubilados frente a la esperanza de vida del titular
          */
         for (int año = 0; año < resumenRTGMP.length; año++) {
-            // Widows' spending for titulares with IP<100%, in millions. The surviving stock counts
-            // in full, while both the survivors without new widows and the end-of-year new widows
+            // Widows' spending for titulares with IP<100%, in millions. The surviving stock and
+            // the survivors without new widows count in full, and only the end-of-year new widows
             // count at half weight. With a cost of 1,000 on 300 stock, 40 and 20, that gives
-            // (300,000 + 40,000/2 + 20,000/2) / 1,000,000 = 0.33.
+            // (300,000 + 40,000 + 20,000/2) / 1,000,000 = 0.35.
             resumenRTGMP[año][1] = (fm.sumaProducto(proyDem.getStockDerivadasSob()[año],
                     new double[][] { costosUnitRedimEsp[año] })
                     + fm.sumaProducto(proyDem.getDerivadasSobSinNuevas()[año],
-                            new double[][] { costosUnitRedimEsp[año] }) / 2.0 + fm.sumaProducto(
+                            new double[][] { costosUnitRedimEsp[año] }) + fm.sumaProducto(
                     proyDem.getDerivadasSobFinAnio()[año], new double[][] { costosUnitRedimEsp[año] }) / 2.0) / 1000000.0;
         }// for
 
@@ -333,8 +333,8 @@ public class StockSRT {
         for (int año = 0; año < resumenRTGMP.length; año++) {
             // Orphans' spending for titulares with IP<100%, in millions. Stock and survivors
             // without new orphans count in full, and only the end-of-year new orphans count at
-            // half weight, unlike column 1, which halves both later terms. With a cost of 1,000 on
-            // 300, 40 and 20, that gives (300,000 + 40,000 + 20,000/2) / 1,000,000 = 0.35.
+            // half weight, as in column 1. With a cost of 1,000 on 300, 40 and 20, that gives
+            // (300,000 + 40,000 + 20,000/2) / 1,000,000 = 0.35.
             resumenRTGMP[año][2] = (fm.sumaProducto(proyDem.getStockDerivadasSob()[año],
                     new double[][] { costosUnitRedimEsp[año] })
                     + fm.sumaProducto(proyDem.getDerivadasSobSinNuevas()[año], new double[][] { costosUnitRedimEsp[año] })

@@ -620,7 +620,7 @@ public class CuentaIndividual {
         
         double[][]proyRCVyCS=new double[saldoSubCtaL73.length][saldoSubCtaL73[0].length];
         
-        for (int edad=1;edad<proyRCVyCS[0].length;edad++){
+        for (int edad=1;edad<proyRCVyCS.length;edad++){
            // Column 0 is fed only by insured who did not contribute, discounted for survival with
            // the first seniority row and grown one year net of commission.
            proyRCVyCS[edad][0]=(asegVigentes[edad][0] == 0) ? 0 :
@@ -671,7 +671,7 @@ public class CuentaIndividual {
         
         double[][]proyVivienda=new double[saldoSubCtaVivL73.length][saldoSubCtaVivL73[0].length];
         
-        for (int edad=1;edad<proyVivienda[0].length;edad++){
+        for (int edad=1;edad<proyVivienda.length;edad++){
            // Column 0 holds non-contributors only, grown one year with no commission.
            proyVivienda[edad][0]=(asegVigentes[edad][0] == 0) ? 0 
                    : (asegNoCotizan[edad][0]*saldoSubCtaVivL73[edad][0]*probSobAseg[0][edad-1]/

@@ -298,7 +298,7 @@ public class ProyeccionDemografica {
                 	// Rows 3 onward are added into slot anioProy + año - 1, one behind the row
                 	// index because rows 2 and 3 share a year. The clamp keeps the last row in
                 	// range.
-                	for(int año = 3; año < pensionadosTemDefFinaAnioInvTemp.length - anioProy; año++) {
+                	for(int año = 3; año <= pensionadosTemDefFinaAnioInvTemp.length - anioProy; año++) {
                 		pensionadosTemDefFinaAnioInvTemp[(anioProy + (año-1)) < pensionadosTemDefFinaAnioInvTemp.length ?  anioProy + (año- 1) : pensionadosTemDefFinaAnioInvTemp.length - 1] += fm.sumaVector(penFinAnio[año]);
                 	}
                 	for(int i = 1; i < Constantes.ANIOS_PROYECCION - 1 - anioProy; i++) {
@@ -310,7 +310,7 @@ public class ProyeccionDemografica {
            	}else {
            		(pension.equals("ip100") ? pensionadosSobAnioCompIP100Temp: (pension.equals("ipMenor100")) ? pensionadosSobAnioCompIPMenor100Temp : pensionadosSobAnioCompIPMenor50Temp)[ (anioProy + 1 < pensionadosSobAnioCompIP100Temp.length ) ? anioProy + 1 : pensionadosSobAnioCompIP100Temp.length - 1] = fm.sumaVector(penFinAnio[1]);
            		(pension.equals("ip100") ? pensionadosTemDefIP100Temp: (pension.equals("ipMenor100")) ? pensionadosTemDefIPMenor100Temp : pensionadosTemDefIPMenor50Temp)[ (anioProy + 2 < pensionadosTemDefIP100Temp.length ) ? anioProy + 2 : pensionadosTemDefIP100Temp.length - 1] = fm.sumaVector(penFinAnio[2]);
-           		for(int año = 3; año < pensionadosTemDefFinaAnioIP100Temp.length - anioProy; año++) {
+           		for(int año = 3; año <= pensionadosTemDefFinaAnioIP100Temp.length - anioProy; año++) {
             		(pension.equals("ip100") ? pensionadosTemDefFinaAnioIP100Temp: (pension.equals("ipMenor100")) ? pensionadosTemDefFinaAnioIPMenor100Temp : pensionadosTemDefFinaAnioIPMenor50Temp)[ (anioProy + (año-1)) < pensionadosTemDefFinaAnioIP100Temp.length ? anioProy + (año-1): pensionadosTemDefFinaAnioIP100Temp.length - 1] += fm.sumaVector(penFinAnio[año]);
             	}
            		for(int i = 1; i < Constantes.ANIOS_PROYECCION - 1 - anioProy; i++) {

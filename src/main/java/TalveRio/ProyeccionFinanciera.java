@@ -536,9 +536,9 @@ public class ProyeccionFinanciera
             
             for(int edad = 0; edad < ultimoSalario.length; edad++)
             {
-                // Here the factor is 1 at or under the ceiling and DECIMO_CUARTO above it. The RT
-                // amount replaces the averaged one only when it is larger.
-                bloqueRT = (ctiaPromRT[edad] * Constantes.PORC_CUANTIA_VIUDEZ_RT <= vecesSalMinGDF ? 1 : Constantes.DECIMO_CUARTO) * ctiaPromRT[edad] * (1 + Constantes.NUMERO_CTIA_RT) * (Constantes.PORC_CUANTIA_VIUDEZ_RT);
+                // As above, the factor is DECIMO_CUARTO at or under the ceiling and 1 above it. The
+                // RT amount replaces the averaged one only when it is larger.
+                bloqueRT = (ctiaPromRT[edad] * Constantes.PORC_CUANTIA_VIUDEZ_RT <= vecesSalMinGDF ? Constantes.DECIMO_CUARTO : 1) * ctiaPromRT[edad] * (1 + Constantes.NUMERO_CTIA_RT) * (Constantes.PORC_CUANTIA_VIUDEZ_RT);
                 ctiaPromViudasDecimoCuarto[edad] = Math.max(bloqueRT, ctiaPromViudasDecimoCuarto[edad]);
             }
         }

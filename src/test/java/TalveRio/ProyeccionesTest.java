@@ -16,6 +16,8 @@ import SIV.ProyeccionSIV;
 import SIV.ProyeccionStockSIV;
 import SRT.ProyeccionSRT;
 import SRT.StockSRT;
+import Stock.ProyeccionDemograficaStock;
+import Stock.ProyeccionFinancieraStock;
 
 public class ProyeccionesTest {
 
@@ -47,6 +49,41 @@ public class ProyeccionesTest {
         assertNotNull(libro.getSheet("Stock_GMP_" + sexo));
     }
 
+    /**
+     * Widows' GMP, column 1 of Stock_GMP_, recomputed from the input blocks read for that sex:
+     * the stock and the widows carried from earlier years count a whole year, new widows half.
+     */
+    private static void assertGmpViudas(Workbook libro, char sexo, String seguro, int filaTitulares, int filaViudas, int filaDist, int colMte, int colSob) {
+        LecturaEscrituraHojasCalculo entrada = new LecturaEscrituraHojasCalculo();
+        assertTrue(entrada.abrirArchivoExcel(Constantes.DIRECTORIO_DATOS_ENTRADA, Constantes.NOMBRE_ARCHIVO_ENTRADA, ".xls"));
+        FuncionesMatematicas fm = new FuncionesMatematicas();
+        double[] probMte = entrada.leerVectorHojaExcel("StockBiometricas", 4, colMte, 96);
+        double[][] probSob = fm.transponer(entrada.leerHojaExcel("StockDisViu", 106, colSob, 100, 96));
+        ProyeccionDemograficaStock dem = new ProyeccionDemograficaStock();
+        dem.obtenerPensionadosSobrevivientes(entrada.leerVectorHojaExcel("StockDem" + seguro, filaTitulares, 3, 96), probMte);
+        dem.obtenerPensionadosFallecidos(dem.getPensionadosSobrevivientes(), probMte);
+        dem.obtenerNuevasDerivadas(dem.getPensionadosFallecidos(), entrada.leerHojaExcel("StockDisViu", filaDist, 2, 96, 96));
+        dem.obtenerNuevasDerivadasSobFinAnio(dem.getNuevasDerivadas(), probSob);
+        dem.obtenerDerivadasSobSinNuevas(dem.getDerivadasSobFinAnio(), probSob);
+        dem.obtenerStockDerivadasSob(dem.getDerivadasSobSinNuevas(), probSob, entrada.leerVectorHojaExcel("StockDem" + seguro, filaViudas, 4, 96), false);
+        ProyeccionFinancieraStock fin = new ProyeccionFinancieraStock();
+        fin.obtenerCostosUnitarios(entrada.leerVectorHojaExcel("StockFinancieras" + seguro, filaDist, 4, 111), Constantes.PORC_COSTO_UNITARIO);
+        double[][] costos = fm.redimensionarMatriz(fin.getCostosUnitarios(), Constantes.ANIOS_PROYECCION - 1, 96, 15);
+        Sheet gmp = libro.getSheet("Stock_GMP_" + sexo);
+        for (int anio = 2; anio < Constantes.ANIOS_PROYECCION - 1; anio++) {
+            double[][] costo = { costos[anio] };
+            double esperado = (fm.sumaProducto(dem.getStockDerivadasSob()[anio], costo) + fm.sumaProducto(dem.getDerivadasSobSinNuevas()[anio], costo)
+                    + fm.sumaProducto(dem.getDerivadasSobFinAnio()[anio], costo) / 2) / 1e6;
+            assertTrue(fm.sumaProducto(dem.getDerivadasSobSinNuevas()[anio], costo) > 0);
+            assertEquals(esperado, gmp.getRow(4 + anio).getCell(2).getNumericCellValue(), 1e-9 * esperado);
+        }
+    }
+
+    /** Column 16, the temporary pensioners at the end of their final year, reaches the last year. */
+    private static void assertTemporalesUltimoAnio(Sheet hoja) {
+        assertTrue(hoja.getSheetName(), hoja.getRow(4 + Constantes.ANIOS_PROYECCION - 2).getCell(17).getNumericCellValue() > 0);
+    }
+
     @Test
     public void futurosPensionadosIV() throws Exception {
         String ruta = Entorno.preparar(carpeta.getRoot());
@@ -54,13 +91,16 @@ public class ProyeccionesTest {
         Workbook libro = Entorno.abrir(ruta, Constantes.NOMBRE_ARCHIVO_SALIDA_IV);
         for (String hoja : new String[] { "Invalidez_H", "Ceve_H", "Muerte_H" })
             assertAnual(libro.getSheet(hoja), Constantes.ANIOS_PROYECCION);
+        assertTemporalesUltimoAnio(libro.getSheet("Invalidez_H"));
     }
 
     @Test
     public void pensionadosEnCursoIV() throws Exception {
         String ruta = Entorno.preparar(carpeta.getRoot());
         new ProyeccionStockSIV().obtenerStockSIV(Constantes.MUJER, Constantes.INVALIDEZ);
-        assertStockInicial(Entorno.abrir(ruta, Constantes.NOMBRE_ARCHIVO_SALIDA_IV), Constantes.MUJER, "StockDemIV", 105);
+        Workbook libro = Entorno.abrir(ruta, Constantes.NOMBRE_ARCHIVO_SALIDA_IV);
+        assertStockInicial(libro, Constantes.MUJER, "StockDemIV", 105);
+        assertGmpViudas(libro, Constantes.MUJER, "IV", 105, 4, 106, 4, 2);
     }
 
     @Test
@@ -70,12 +110,15 @@ public class ProyeccionesTest {
         Workbook libro = Entorno.abrir(ruta, Constantes.NOMBRE_ARCHIVO_SALIDA_RT);
         for (String hoja : new String[] { "IP=100_M", "50<IP<100_M", "IP<50_M", "Muerte_M" })
             assertAnual(libro.getSheet(hoja), Constantes.ANIOS_PROYECCION - 1);
+        assertTemporalesUltimoAnio(libro.getSheet("IP=100_M"));
     }
 
     @Test
     public void pensionadosEnCursoRT() throws Exception {
         String ruta = Entorno.preparar(carpeta.getRoot());
         new StockSRT().obtenerStockSRT(Constantes.HOMBRE, Constantes.RIESGO_TRABAJO);
-        assertStockInicial(Entorno.abrir(ruta, Constantes.NOMBRE_ARCHIVO_SALIDA_RT), Constantes.HOMBRE, "StockDemRT", 4);
+        Workbook libro = Entorno.abrir(ruta, Constantes.NOMBRE_ARCHIVO_SALIDA_RT);
+        assertStockInicial(libro, Constantes.HOMBRE, "StockDemRT", 4);
+        assertGmpViudas(libro, Constantes.HOMBRE, "RT", 4, 105, 4, 3, 101);
     }
 }

@@ -61,6 +61,20 @@ public class ReglasTest {
     }
 
     @Test
+    public void saldosDeAntiguedadCeroEnTodasLasEdades() {
+        // Three ages and two antigüedad columns: more ages than columns, as in the input blocks.
+        double[][] vigentes = { { 20, 20 }, { 20, 20 }, { 20, 20 } }, noCotizan = { { 10, 10 }, { 10, 10 }, { 10, 10 } };
+        double[][] saldos = { { 100, 100 }, { 100, 100 }, { 100, 100 } }, probSob = { { 0.9, 0.9, 0.9 }, { 0.9, 0.9, 0.9 }, { 0.9, 0.9, 0.9 } };
+        CuentaIndividual ci = new CuentaIndividual();
+        double[][] rcv = ci.obtenerSaldosRCVyCuotaSocial(vigentes, vigentes, noCotizan, saldos, probSob, new double[3], 0.01, 0, true);
+        double[][] vivienda = ci.obtenerSaldoVivienda(vigentes, vigentes, noCotizan, saldos, probSob, new double[3], 0.01);
+        // Non-contributors' balances, discounted for survival and per insured, grown six bimesters.
+        double esperado = 10 * 100 * 0.9 / 20 * Math.pow(1.01, 6);
+        assertEquals(esperado, rcv[2][0], DELTA);
+        assertEquals(esperado, vivienda[2][0], DELTA);
+    }
+
+    @Test
     public void cuotaSocialPorRangoDeSalario() {
         CuentaIndividual ci = new CuentaIndividual();
         double[] rangos = { 10, 20, 30, 40, 50, 60 };
@@ -81,5 +95,17 @@ public class ReglasTest {
         assertEquals(365 + 365 / 12.0, pf.getCuantiaPromPensionados()[1], DELTA);
         assertEquals(1.5 * 365 + 0.9 * 1.5 * 365 / 12, pf.getCuantiaPromPensionados()[2], DELTA);
         assertEquals(0.5 * 3 * 365 * 1.2 + 0.5 * 3 * 365 / 12, pf.getCuantiaPromPensionados()[3], DELTA);
+    }
+
+    @Test
+    public void viudasRTConDecimoCuartoHastaElTope() {
+        double[][] art167 = { { 1e9 }, { 1 }, { 0 } };
+        ProyeccionFinanciera pf = new ProyeccionFinanciera();
+        // No pensioners, so the RT amount from the last salary is the widows' amount. The ceiling
+        // is 1 × VECES_SMGDF × (DIAS_ANUAL + 15): one wage of 1 stays under it, one of 10 goes over.
+        pf.obtenerCuantias(art167, new double[3][51], new double[] { 0, 1, 1 }, new double[] { 0, 1, 10 }, 1, 1, 1, 0, "inv", "RT");
+        double ctiaRT = Constantes.DIAS_ANUAL * Constantes.PORC_CUANTIA_RT * (1 + Constantes.NUMERO_CTIA_RT) * Constantes.PORC_CUANTIA_VIUDEZ_RT;
+        assertEquals(ctiaRT * Constantes.DECIMO_CUARTO, pf.getCtiaPromViudasDecimoCuarto()[1], DELTA);
+        assertEquals(10 * ctiaRT, pf.getCtiaPromViudasDecimoCuarto()[2], DELTA);
     }
 }
