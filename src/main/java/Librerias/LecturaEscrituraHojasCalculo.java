@@ -58,6 +58,7 @@ public class LecturaEscrituraHojasCalculo {
             // Only checks that the file can be opened for reading; the workbook field is left as
             // it was.
             FileInputStream fichero = new FileInputStream(rutaArchivo+nombreArchivo+extension);
+            fichero.close();
             return true;
         } catch (IOException ex) {
             return false;
@@ -103,6 +104,7 @@ public class LecturaEscrituraHojasCalculo {
                 // If the plain stream opens, true is returned even though this call set no
                 // workbook. A missing file throws, and the method returns false.
                 FileInputStream fichero = new FileInputStream(rutaArchivo+nombreArchivo+extension);
+                fichero.close();
             }
             return true;
         } catch (Exception ex) {
@@ -204,7 +206,7 @@ public class LecturaEscrituraHojasCalculo {
                 for(int ii=columnas-1; ii<zz; ii++) {
                     cell=row.getCell(ii);
                     // Missing rows or cells and non-numeric cells leave 0.
-                    if(cell!=null && (Cell.CELL_TYPE_FORMULA == cell.getCellType() || Cell.CELL_TYPE_NUMERIC == cell.getCellType())) {
+                    if(cell!=null && Cell.CELL_TYPE_NUMERIC == (Cell.CELL_TYPE_FORMULA == cell.getCellType() ? cell.getCachedFormulaResultType() : cell.getCellType())) {
                         matriz[ii-(columnas-1)][i-(lineas-1)]= cell.getNumericCellValue();
                     }
                 }
@@ -234,7 +236,7 @@ public class LecturaEscrituraHojasCalculo {
             row = sheet.getRow(i);
             if(row != null) {
                 cell=row.getCell(columnas-1);
-                if(cell!=null && (Cell.CELL_TYPE_FORMULA == cell.getCellType() || Cell.CELL_TYPE_NUMERIC == cell.getCellType())) {
+                if(cell!=null && Cell.CELL_TYPE_NUMERIC == (Cell.CELL_TYPE_FORMULA == cell.getCellType() ? cell.getCachedFormulaResultType() : cell.getCellType())) {
                     vector[i-(lineas-1)]= cell.getNumericCellValue();
                 }
                 
@@ -256,8 +258,11 @@ public class LecturaEscrituraHojasCalculo {
             // darle al nombre la extension adecuada para el formato del libro
             nombreArchivoSalida = workbook instanceof XSSFWorkbook ? nombreArchivoSalida + ".xlsx" : nombreArchivoSalida + ".xls";
             elFichero = new FileOutputStream(rutaArchivoSalida + nombreArchivoSalida);
-            workbook.write(elFichero);
-            elFichero.close();
+            try {
+                workbook.write(elFichero);
+            } finally {
+                elFichero.close();
+            }
             return true;
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -278,8 +283,11 @@ public class LecturaEscrituraHojasCalculo {
             // darle al nombre la extension ".ods"
             nombreArchivoSalida = workbook instanceof XSSFWorkbook ? nombreArchivoSalida + ".ods" : nombreArchivoSalida + ".ods";
             elFichero = new FileOutputStream(rutaArchivoSalida + nombreArchivoSalida);
-            workbook.write(elFichero);
-            elFichero.close();
+            try {
+                workbook.write(elFichero);
+            } finally {
+                elFichero.close();
+            }
             return true;
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -57,7 +57,7 @@ public class ProyeccionFinancieraStock {
         // Monthly minimum with defaults is 54.8 × 365 / 12 ≈ 1666.83, so 1.5 times that is about
         // 2500.25.
         double SMGDF = (Constantes.SALARIO_MIN_STOCK * Constantes.DIAS_ANUAL) / 12;
-        double porcentajeCtiaDer = (esViuda & esIV) ? Constantes.PORC_VIUDEZIV_STOCK : (esViuda & !esIV) ? Constantes.PORC_VIUDEZIV_STOCK : Constantes.PORC_CUANTIA_HUERF_ASC;
+        double porcentajeCtiaDer = (esViuda & esIV) ? Constantes.PORC_VIUDEZIV_STOCK : (esViuda & !esIV) ? Constantes.PORC_CUANTIA_VIUDEZ_RT : Constantes.PORC_CUANTIA_HUERF_ASC;
 
         if (esViuda) {
             for (int año = 1; año < ctiaDerivadas.length; año++) {

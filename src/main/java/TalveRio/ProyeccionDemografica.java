@@ -171,10 +171,6 @@ public class ProyeccionDemografica {
                 double[][] ascendientesFallecenSegMitadAnio = obtenerViuHuerAscFallecenSegundaMitadAnio(nuevosAscendientes, probMteAct, true, esMuerte);
                 nuevosAscendientesFallecenMitadAnio = ascendientesFallecenSegMitadAnio;
 
-                // Keep this call after obtenerViuHuerAscFallecenSegundaMitadAnio on the same
-                // input. When esMuerte is true it writes row 0 of nuevasViudas through a shared
-                // row, and nuevasViudasCadaAnio shares that row too. Moving it earlier would make
-                // the deaths be taken from already-scaled entrants.
                 double[][] viudasSobrevivenFinalAnio = obtenerViuHuerAscSobFinalAño(nuevasViudas, probMteAct, true, esMuerte);
                 this.viudasSobrevivenFinalAnio = viudasSobrevivenFinalAnio;
 
@@ -239,6 +235,7 @@ public class ProyeccionDemografica {
     			boolean esMuerte = (pension.equals("muerte")) ? true : false;
             
     			double[][] penMitadAnio = obtenerPensionadosMitadAnio(aseguradosBase, probSobrevivencia, densidadCotizacion, probEntradaPension, eleccReg, pension);
+    			pensionadosTempMitadAnio = penMitadAnio;
     			// Both temporary pensioner steps read only row 0 of probMtePensionados.
     			double[][] penFinAnio = obtenerPensionadosTempFinalAnio(fm.sumaMatriz(penMitadAnio), probMtePensionados[0], eleccRegTempDef);
     			double[][] penFallecidos = obtenerPensTempFallecidos(penFinAnio, fm.sumaMatriz(penMitadAnio), probMtePensionados[0], eleccionMteL73Temp, anioProy);
@@ -261,8 +258,6 @@ public class ProyeccionDemografica {
     			double[][] ascendientesFallecenSegMitadAnio = obtenerViuHuerAscFallecenSegundaMitadAnio(nuevosAscendientes, probMteAct, true, esMuerte);
     			nuevosAscendientesFallecenMitadAnio = ascendientesFallecenSegMitadAnio;
 
-    			// Same order rule as the permanent chain: this call can rewrite row 0 of
-    			// nuevasViudas, so the mid-year deaths above must be taken first.
     			double[][] viudasSobrevivenFinalAnio = obtenerViuHuerAscSobFinalAño(nuevasViudas, probMteAct, true, esMuerte);
     			this.viudasSobrevivenFinalAnio = viudasSobrevivenFinalAnio;
             
@@ -359,8 +354,6 @@ public class ProyeccionDemografica {
             double[][] ascendientesFallecenSegMitadAnio = obtenerViuHuerAscFallecenSegundaMitadAnio(nuevosAscendientes, probMteAct, true, esMuerte);
             nuevosAscendientesFallecenMitadAnio = ascendientesFallecenSegMitadAnio;
 
-            // The deaths-at-mid-year calls above must come before this one, since with esMuerte
-            // true this call rewrites row 0 of its input.
             double[][] viudasSobrevivenFinalAnio = obtenerViuHuerAscSobFinalAño(nuevasViudas, probMteAct, true, esMuerte);
             this.viudasSobrevivenFinalAnio = viudasSobrevivenFinalAnio;
             
@@ -701,10 +694,9 @@ public class ProyeccionDemografica {
    
    public double[][] obtenerViuHuerAscSobFinalAño(double[][] nvasViuHuerfAsc, double[][] probMteActySobHuerf, boolean esProbAct, boolean esMuerte) {
 	   double[][] viudasHuerfAscSobFinalAnio = new double[nvasViuHuerfAsc.length][nvasViuHuerfAsc[0].length];
-	   // Row 0 is the same array as nvasViuHuerfAsc[0], not a copy. When esMuerte is true the loop
-	   // below writes row 0 through it, so the caller's row 0 ends up holding the end-of-year
-	   // survivors.
-	   viudasHuerfAscSobFinalAnio[0] = nvasViuHuerfAsc[0];
+	   // Row 0 starts as a copy of nvasViuHuerfAsc[0]. When esMuerte is true the loop below
+	   // replaces it with the end-of-year survivors.
+	   viudasHuerfAscSobFinalAnio[0] = nvasViuHuerfAsc[0].clone();
 	   
 	   for(int año = (esMuerte) ? 0 : 1; año < viudasHuerfAscSobFinalAnio.length; año++) {
 		   for(int edad = 0; edad < viudasHuerfAscSobFinalAnio[0].length; edad++) {

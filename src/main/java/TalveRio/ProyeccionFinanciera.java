@@ -341,13 +341,11 @@ public class ProyeccionFinanciera
             for(int edad = 0; edad < ctiaPromDerivadas.length; edad++)
                 proyCtiaPromDerivadas[0][edad] = ctiaPromDerivadas[edad];
         
-        // This loop and the next stop one row short, so the last year of proyCtiaPromDerivadas and
-        // of proyCtiaPromNvasDerivadas stays 0.
-        for(int año = 1; año < penFallecidos.length - 1; año++)
+        for(int año = 1; año < penFallecidos.length; año++)
             for(int edad = 1; edad < penFallecidos[0].length; edad++)
                 proyCtiaPromDerivadas[año] [edad] = proyCtiaPromDerivadas[año - 1][edad - 1];
         
-        for(int año = 0; año < penFallecidos.length - 1; año++)
+        for(int año = 0; año < penFallecidos.length; año++)
             for(int edad = 0; edad < penFallecidos[0].length; edad++)
                 proyCtiaPromNvasDerivadas[año][edad] = fm.sumaProducto(proyCtiaPromDerivadas[año], new double[][]{distDerivadas[edad]});
         
@@ -356,8 +354,7 @@ public class ProyeccionFinanciera
         for(int año = 0; año < proyCtiaPromDerivadasSobCadaAnio.length; año++)
             proyCtiaPromDerivadasSobCadaAnio[año][0] = proyCtiaPromNvasDerivadas[año][0];
         
-        // Same head-count-weighted average as in obtenerVolumenPensionesDerivadas. New
-        // beneficiaries in the last year enter the average with amount 0.
+        // Same head-count-weighted average as in obtenerVolumenPensionesDerivadas.
         for(int año = 1; año < proyCtiaPromDerivadasSobCadaAnio.length; año++)
             for(int edad = 1; edad < proyCtiaPromDerivadasSobCadaAnio[0].length; edad++)
                 proyCtiaPromDerivadasSobCadaAnio[año][edad] = ((derivadasSobCadaAnio[año - 1][edad - 1] * 
