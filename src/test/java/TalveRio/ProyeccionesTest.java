@@ -37,10 +37,15 @@ public class ProyeccionesTest {
         assertTrue(hoja.getSheetName(), hoja.getRow(4).getCell(1).getNumericCellValue() > 0);
     }
 
-    /** Year 0 of Stock_ holds the cases read for that sex, and the sheet has its 16 series. */
-    private static void assertStockInicial(Workbook libro, char sexo, String hojaCasos, int fila) {
+    /** The input workbook that the projections read, opened once for a test's checks. */
+    private static LecturaEscrituraHojasCalculo entrada() {
         LecturaEscrituraHojasCalculo entrada = new LecturaEscrituraHojasCalculo();
         assertTrue(entrada.abrirArchivoExcel(Constantes.DIRECTORIO_DATOS_ENTRADA, Constantes.NOMBRE_ARCHIVO_ENTRADA, ".xls"));
+        return entrada;
+    }
+
+    /** Year 0 of Stock_ holds the cases read for that sex, and the sheet has its 16 series. */
+    private static void assertStockInicial(Workbook libro, LecturaEscrituraHojasCalculo entrada, char sexo, String hojaCasos, int fila) {
         double casos = new FuncionesMatematicas().sumaVector(entrada.leerVectorHojaExcel(hojaCasos, fila, 3, 96));
         Row anio0 = libro.getSheet("Stock_" + sexo).getRow(4);
         assertTrue(casos > 0);
@@ -53,9 +58,7 @@ public class ProyeccionesTest {
      * Widows' GMP, column 1 of Stock_GMP_, recomputed from the input blocks read for that sex:
      * the stock and the widows carried from earlier years count a whole year, new widows half.
      */
-    private static void assertGmpViudas(Workbook libro, char sexo, String seguro, int filaTitulares, int filaViudas, int filaDist, int colMte, int colSob) {
-        LecturaEscrituraHojasCalculo entrada = new LecturaEscrituraHojasCalculo();
-        assertTrue(entrada.abrirArchivoExcel(Constantes.DIRECTORIO_DATOS_ENTRADA, Constantes.NOMBRE_ARCHIVO_ENTRADA, ".xls"));
+    private static void assertGmpViudas(Workbook libro, LecturaEscrituraHojasCalculo entrada, char sexo, String seguro, int filaTitulares, int filaViudas, int filaDist, int colMte, int colSob) {
         FuncionesMatematicas fm = new FuncionesMatematicas();
         double[] probMte = entrada.leerVectorHojaExcel("StockBiometricas", 4, colMte, 96);
         double[][] probSob = fm.transponer(entrada.leerHojaExcel("StockDisViu", 106, colSob, 100, 96));
@@ -72,9 +75,9 @@ public class ProyeccionesTest {
         Sheet gmp = libro.getSheet("Stock_GMP_" + sexo);
         for (int anio = 2; anio < Constantes.ANIOS_PROYECCION - 1; anio++) {
             double[][] costo = { costos[anio] };
-            double esperado = (fm.sumaProducto(dem.getStockDerivadasSob()[anio], costo) + fm.sumaProducto(dem.getDerivadasSobSinNuevas()[anio], costo)
-                    + fm.sumaProducto(dem.getDerivadasSobFinAnio()[anio], costo) / 2) / 1e6;
-            assertTrue(fm.sumaProducto(dem.getDerivadasSobSinNuevas()[anio], costo) > 0);
+            double sinNuevas = fm.sumaProducto(dem.getDerivadasSobSinNuevas()[anio], costo);
+            double esperado = (fm.sumaProducto(dem.getStockDerivadasSob()[anio], costo) + sinNuevas + fm.sumaProducto(dem.getDerivadasSobFinAnio()[anio], costo) / 2) / 1e6;
+            assertTrue(sinNuevas > 0);
             assertEquals(esperado, gmp.getRow(4 + anio).getCell(2).getNumericCellValue(), 1e-9 * esperado);
         }
     }
@@ -99,8 +102,9 @@ public class ProyeccionesTest {
         String ruta = Entorno.preparar(carpeta.getRoot());
         new ProyeccionStockSIV().obtenerStockSIV(Constantes.MUJER, Constantes.INVALIDEZ);
         Workbook libro = Entorno.abrir(ruta, Constantes.NOMBRE_ARCHIVO_SALIDA_IV);
-        assertStockInicial(libro, Constantes.MUJER, "StockDemIV", 105);
-        assertGmpViudas(libro, Constantes.MUJER, "IV", 105, 4, 106, 4, 2);
+        LecturaEscrituraHojasCalculo entrada = entrada();
+        assertStockInicial(libro, entrada, Constantes.MUJER, "StockDemIV", 105);
+        assertGmpViudas(libro, entrada, Constantes.MUJER, "IV", 105, 4, 106, 4, 2);
     }
 
     @Test
@@ -118,7 +122,8 @@ public class ProyeccionesTest {
         String ruta = Entorno.preparar(carpeta.getRoot());
         new StockSRT().obtenerStockSRT(Constantes.HOMBRE, Constantes.RIESGO_TRABAJO);
         Workbook libro = Entorno.abrir(ruta, Constantes.NOMBRE_ARCHIVO_SALIDA_RT);
-        assertStockInicial(libro, Constantes.HOMBRE, "StockDemRT", 4);
-        assertGmpViudas(libro, Constantes.HOMBRE, "RT", 4, 105, 4, 3, 101);
+        LecturaEscrituraHojasCalculo entrada = entrada();
+        assertStockInicial(libro, entrada, Constantes.HOMBRE, "StockDemRT", 4);
+        assertGmpViudas(libro, entrada, Constantes.HOMBRE, "RT", 4, 105, 4, 3, 101);
     }
 }
