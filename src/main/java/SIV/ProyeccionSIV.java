@@ -96,98 +96,98 @@ public class ProyeccionSIV
 			// Men's tables start at the second argument shown here. The women's branch reads the
 			// same sheets and columns from a later starting position, so both blocks must keep the
 			// same shape.
-			asegbase = (double[][]) lecEscHojCalc.leerHojaExcel("PoblacionAsegBaseIV", 2, 2, 51, 75);
-			densidadCotizacion = (double[]) lecEscHojCalc.leerVectorHojaExcel("HipDemIV", 4, 2, 75);
-			probSobrevivenciaAseg = (double[][]) lecEscHojCalc.leerHojaExcel("HipDemIV", 4, 3, 75,3);
-			probEntradaPension = (double[][]) lecEscHojCalc.leerHojaExcel("HipDemIV", 4, 6, 75,3);
+			asegbase = lecEscHojCalc.leerHojaExcel("PoblacionAsegBaseIV", 2, 2, 51, 75);
+			densidadCotizacion = lecEscHojCalc.leerVectorHojaExcel("HipDemIV", 4, 2, 75);
+			probSobrevivenciaAseg = lecEscHojCalc.leerHojaExcel("HipDemIV", 4, 3, 75,3);
+			probEntradaPension = lecEscHojCalc.leerHojaExcel("HipDemIV", 4, 6, 75,3);
 			// These vectors are indexed by projection year i. Their length of 100 bounds the
 			// number of years the loop can run.
-			ERdef73 =  (double[]) lecEscHojCalc.leerVectorHojaExcel("HipDemIV", 4, 11, 100);
-			ERTemp73 =  (double[]) lecEscHojCalc.leerVectorHojaExcel("HipDemIV", 4, 12, 100);
-			ERTemDef73 = (double[]) lecEscHojCalc.leerVectorHojaExcel("HipDemIV", 4, 13, 100);
-			ERMte73 = (double[]) lecEscHojCalc.leerVectorHojaExcel("HipDemIV", 4, 14, 100);
-			ERCeve73 = (double[]) lecEscHojCalc.leerVectorHojaExcel("HipDemIV", 4, 15, 100);
-			probMteCMGInv =  (double[][]) lecEscHojCalc.leerHojaExcel("ProbMteCMG", 18, 4, 96,1);
+			ERdef73 = lecEscHojCalc.leerVectorHojaExcel("HipDemIV", 4, 11, 100);
+			ERTemp73 = lecEscHojCalc.leerVectorHojaExcel("HipDemIV", 4, 12, 100);
+			ERTemDef73 = lecEscHojCalc.leerVectorHojaExcel("HipDemIV", 4, 13, 100);
+			ERMte73 = lecEscHojCalc.leerVectorHojaExcel("HipDemIV", 4, 14, 100);
+			ERCeve73 = lecEscHojCalc.leerVectorHojaExcel("HipDemIV", 4, 15, 100);
+			probMteCMGInv = lecEscHojCalc.leerHojaExcel("ProbMteCMG", 18, 4, 96,1);
 			// This vector is used only in year 0. Later years pass row 0 of the improved table
 			// that pa built the year before.
-			probMteCMGActDerivadas = (double[]) lecEscHojCalc.leerVectorHojaExcel("ProbMteCMG", 3, 5, 111);
+			probMteCMGActDerivadas = lecEscHojCalc.leerVectorHojaExcel("ProbMteCMG", 3, 5, 111);
 			// Used only in year 0. Afterwards row 0 of getProbActivosMteCeVe from the previous
 			// year takes its place.
-			probMteCMGActTitCeVe = (double[]) lecEscHojCalc.leerVectorHojaExcel("ProbMteCMG", 3, 3, 111);
-			tasasMejoraDerivadas = (double[]) lecEscHojCalc.leerVectorHojaExcel("TasaMejorayDesercion", 4, 3, 111);
-			tasasMejoraTitulares = (double[]) lecEscHojCalc.leerVectorHojaExcel("TasaMejorayDesercion", 4, 2, 111);
-			tasasDesercion =  (double[]) lecEscHojCalc.leerVectorHojaExcel("TasaMejorayDesercion", 4, 4, 111);
-			distViudas =  (double[][]) lecEscHojCalc.leerHojaExcel("DistViudas", 2, 2, 96,  96);
-			distOrfandad = (double[][]) lecEscHojCalc.leerHojaExcel("DistHuerfanos", 2, 2, 96,  111);
-			distAscendientes =  (double[][]) lecEscHojCalc.leerHojaExcel("DistAscendientes", 2, 2, 96,  96);
+			probMteCMGActTitCeVe = lecEscHojCalc.leerVectorHojaExcel("ProbMteCMG", 3, 3, 111);
+			tasasMejoraDerivadas = lecEscHojCalc.leerVectorHojaExcel("TasaMejorayDesercion", 4, 3, 111);
+			tasasMejoraTitulares = lecEscHojCalc.leerVectorHojaExcel("TasaMejorayDesercion", 4, 2, 111);
+			tasasDesercion = lecEscHojCalc.leerVectorHojaExcel("TasaMejorayDesercion", 4, 4, 111);
+			distViudas = lecEscHojCalc.leerHojaExcel("DistViudas", 2, 2, 96,  96);
+			distOrfandad = lecEscHojCalc.leerHojaExcel("DistHuerfanos", 2, 2, 96,  111);
+			distAscendientes = lecEscHojCalc.leerHojaExcel("DistAscendientes", 2, 2, 96,  96);
 			// Historical salaries are 75 by 10 and feed the salary projection before the loop
 			// starts.
-			salariosHistoricos = (double[][]) lecEscHojCalc.leerHojaExcel("SalariosHistoricosIV", 4, 2, 75,  10);
-			incrementoRealSalarios = (double[]) lecEscHojCalc.leerVectorHojaExcel("HipFinIV",4, 2, 100);
-			inflacionAnual = (double[]) lecEscHojCalc.leerVectorHojaExcel("HipFinIV",4, 4, 100);
-			incRealSalMin = (double[]) lecEscHojCalc.leerVectorHojaExcel("HipFinIV",4, 3, 100);
+			salariosHistoricos = lecEscHojCalc.leerHojaExcel("SalariosHistoricosIV", 4, 2, 75,  10);
+			incrementoRealSalarios = lecEscHojCalc.leerVectorHojaExcel("HipFinIV",4, 2, 100);
+			inflacionAnual = lecEscHojCalc.leerVectorHojaExcel("HipFinIV",4, 4, 100);
+			incRealSalMin = lecEscHojCalc.leerVectorHojaExcel("HipFinIV",4, 3, 100);
 			// The Art167LSS range is identical for both sexes.
-			art167LSS = (double[][]) lecEscHojCalc.leerHojaExcel("Art167LSS",6, 2, 22, 3);
-			saldoRCVL73 = (double[][]) lecEscHojCalc.leerHojaExcel("RCV",2, 2, 51,75);
-			saldoCSL73 = (double[][]) lecEscHojCalc.leerHojaExcel("CS",2, 2, 51,75);
-			saldoVivL73 = (double[][]) lecEscHojCalc.leerHojaExcel("Vivienda",2, 2, 51,75);
+			art167LSS = lecEscHojCalc.leerHojaExcel("Art167LSS",6, 2, 22, 3);
+			saldoRCVL73 = lecEscHojCalc.leerHojaExcel("RCV",2, 2, 51,75);
+			saldoCSL73 = lecEscHojCalc.leerHojaExcel("CS",2, 2, 51,75);
+			saldoVivL73 = lecEscHojCalc.leerHojaExcel("Vivienda",2, 2, 51,75);
 			// Only 75 values are read here, unlike the 100 read for the other salary hypotheses.
-			salarioReal = (double[]) lecEscHojCalc.leerVectorHojaExcel("HipFinIV",4, 13, 75);
+			salarioReal = lecEscHojCalc.leerVectorHojaExcel("HipFinIV",4, 13, 75);
 			// The social contribution salary ranges are also shared by both sexes.
-			rangoSalariosCuotaSocial = (double[]) lecEscHojCalc.leerVectorHojaExcel("rangoSalarioCS",3, 3, 6);
+			rangoSalariosCuotaSocial = lecEscHojCalc.leerVectorHojaExcel("rangoSalarioCS",3, 3, 6);
 			// The rate and commission vectors are indexed by year. A horizon longer than the 100
 			// values read fails on access.
-			tasaBimestralRCVyCS = (double[]) lecEscHojCalc.leerVectorHojaExcel("HipFinIV",4, 5, 100);
-			tasaBimestralVivienda = (double[]) lecEscHojCalc.leerVectorHojaExcel("HipFinIV",4, 6, 100);
-			tasaAnualRCVyCS = (double[]) lecEscHojCalc.leerVectorHojaExcel("HipFinIV",4, 10, 100);
-			tasaAnualVivienda = (double[]) lecEscHojCalc.leerVectorHojaExcel("HipFinIV",4, 11, 100);
-			comisionSobreSaldo = (double[]) lecEscHojCalc.leerVectorHojaExcel("HipFinIV",4, 7, 100);
-			capitalizacionAportRCVyCS = (double[]) lecEscHojCalc.leerVectorHojaExcel("HipFinIV",4, 8, 100);
-			capitalizacionAportViv = (double[]) lecEscHojCalc.leerVectorHojaExcel("HipFinIV",4, 9, 100);
+			tasaBimestralRCVyCS = lecEscHojCalc.leerVectorHojaExcel("HipFinIV",4, 5, 100);
+			tasaBimestralVivienda = lecEscHojCalc.leerVectorHojaExcel("HipFinIV",4, 6, 100);
+			tasaAnualRCVyCS = lecEscHojCalc.leerVectorHojaExcel("HipFinIV",4, 10, 100);
+			tasaAnualVivienda = lecEscHojCalc.leerVectorHojaExcel("HipFinIV",4, 11, 100);
+			comisionSobreSaldo = lecEscHojCalc.leerVectorHojaExcel("HipFinIV",4, 7, 100);
+			capitalizacionAportRCVyCS = lecEscHojCalc.leerVectorHojaExcel("HipFinIV",4, 8, 100);
+			capitalizacionAportViv = lecEscHojCalc.leerVectorHojaExcel("HipFinIV",4, 9, 100);
 		}
 		else{//Si es mujer
 			// The women's blocks start at 56, 108, 101, 85, 109 and 57 of the same sheets. Any row
 			// added to the men's blocks shifts these positions.
-			asegbase = (double[][]) lecEscHojCalc.leerHojaExcel("PoblacionAsegBaseIV", 56, 2, 51, 75);
-			densidadCotizacion = (double[]) lecEscHojCalc.leerVectorHojaExcel("HipDemIV", 108, 2, 75);
-			probSobrevivenciaAseg = (double[][]) lecEscHojCalc.leerHojaExcel("HipDemIV", 108, 3, 75,3);
-			probEntradaPension = (double[][]) lecEscHojCalc.leerHojaExcel("HipDemIV", 108, 6, 75,3);
-			ERdef73 =  (double[]) lecEscHojCalc.leerVectorHojaExcel("HipDemIV", 108, 11, 100);
-			ERTemp73 =  (double[]) lecEscHojCalc.leerVectorHojaExcel("HipDemIV", 108, 12, 100);
-			ERTemDef73 = (double[]) lecEscHojCalc.leerVectorHojaExcel("HipDemIV", 108, 13, 100);
-			ERMte73 = (double[]) lecEscHojCalc.leerVectorHojaExcel("HipDemIV", 108, 14, 100);
-			ERCeve73 = (double[]) lecEscHojCalc.leerVectorHojaExcel("HipDemIV", 108, 15, 100);
+			asegbase = lecEscHojCalc.leerHojaExcel("PoblacionAsegBaseIV", 56, 2, 51, 75);
+			densidadCotizacion = lecEscHojCalc.leerVectorHojaExcel("HipDemIV", 108, 2, 75);
+			probSobrevivenciaAseg = lecEscHojCalc.leerHojaExcel("HipDemIV", 108, 3, 75,3);
+			probEntradaPension = lecEscHojCalc.leerHojaExcel("HipDemIV", 108, 6, 75,3);
+			ERdef73 = lecEscHojCalc.leerVectorHojaExcel("HipDemIV", 108, 11, 100);
+			ERTemp73 = lecEscHojCalc.leerVectorHojaExcel("HipDemIV", 108, 12, 100);
+			ERTemDef73 = lecEscHojCalc.leerVectorHojaExcel("HipDemIV", 108, 13, 100);
+			ERMte73 = lecEscHojCalc.leerVectorHojaExcel("HipDemIV", 108, 14, 100);
+			ERCeve73 = lecEscHojCalc.leerVectorHojaExcel("HipDemIV", 108, 15, 100);
 			// The mortality column for invalid pensioners is 2 here and 4 for men.
-			probMteCMGInv =  (double[][]) lecEscHojCalc.leerHojaExcel("ProbMteCMG", 18, 2, 96,1);
+			probMteCMGInv = lecEscHojCalc.leerHojaExcel("ProbMteCMG", 18, 2, 96,1);
 			// The derived and titular columns (3 and 5) are swapped compared with the men's block.
 			// Keep the swap if the columns move.
-			probMteCMGActDerivadas = (double[]) lecEscHojCalc.leerVectorHojaExcel("ProbMteCMG", 3, 3, 111);
-			probMteCMGActTitCeVe = (double[]) lecEscHojCalc.leerVectorHojaExcel("ProbMteCMG", 3, 5, 111);
+			probMteCMGActDerivadas = lecEscHojCalc.leerVectorHojaExcel("ProbMteCMG", 3, 3, 111);
+			probMteCMGActTitCeVe = lecEscHojCalc.leerVectorHojaExcel("ProbMteCMG", 3, 5, 111);
 			// The improvement rate columns 2 and 3 are also swapped compared with the men's block.
 			// Desertion stays in column 4 for both sexes.
-			tasasMejoraDerivadas = (double[]) lecEscHojCalc.leerVectorHojaExcel("TasaMejorayDesercion", 4, 2, 111);
-			tasasMejoraTitulares = (double[]) lecEscHojCalc.leerVectorHojaExcel("TasaMejorayDesercion", 4, 3, 111);
-			tasasDesercion =  (double[]) lecEscHojCalc.leerVectorHojaExcel("TasaMejorayDesercion", 4, 4, 111);
-			distViudas =  (double[][]) lecEscHojCalc.leerHojaExcel("DistViudas", 101, 2, 96,  96);
-			distOrfandad = (double[][]) lecEscHojCalc.leerHojaExcel("DistHuerfanos", 101, 2, 96,  111);
-			distAscendientes =  (double[][]) lecEscHojCalc.leerHojaExcel("DistAscendientes", 101, 2, 96,  96);
-			salariosHistoricos = (double[][]) lecEscHojCalc.leerHojaExcel("SalariosHistoricosIV", 85, 2, 75,  10);
-			incrementoRealSalarios = (double[]) lecEscHojCalc.leerVectorHojaExcel("HipFinIV",109, 2, 100);
-			inflacionAnual = (double[]) lecEscHojCalc.leerVectorHojaExcel("HipFinIV",109, 4, 100);
-			incRealSalMin = (double[]) lecEscHojCalc.leerVectorHojaExcel("HipFinIV",109, 3, 100);
-			art167LSS = (double[][]) lecEscHojCalc.leerHojaExcel("Art167LSS",6, 2, 22, 3);
-			saldoRCVL73 = (double[][]) lecEscHojCalc.leerHojaExcel("RCV",57, 2, 51,75);
-			saldoCSL73 = (double[][]) lecEscHojCalc.leerHojaExcel("CS",57, 2, 51,75);
-			saldoVivL73 = (double[][]) lecEscHojCalc.leerHojaExcel("Vivienda",57, 2, 51,75);
-			rangoSalariosCuotaSocial = (double[]) lecEscHojCalc.leerVectorHojaExcel("rangoSalarioCS",3, 3, 6);
-			salarioReal = (double[]) lecEscHojCalc.leerVectorHojaExcel("HipFinIV",109, 13, 75);
-			tasaBimestralRCVyCS = (double[]) lecEscHojCalc.leerVectorHojaExcel("HipFinIV",109, 5, 100);
-			tasaBimestralVivienda = (double[]) lecEscHojCalc.leerVectorHojaExcel("HipFinIV",109, 6, 100);
-			tasaAnualRCVyCS = (double[]) lecEscHojCalc.leerVectorHojaExcel("HipFinIV",109, 10, 100);
-			tasaAnualVivienda = (double[]) lecEscHojCalc.leerVectorHojaExcel("HipFinIV",109, 11, 100);
-			comisionSobreSaldo = (double[]) lecEscHojCalc.leerVectorHojaExcel("HipFinIV",109, 7, 100);
-			capitalizacionAportRCVyCS = (double[]) lecEscHojCalc.leerVectorHojaExcel("HipFinIV",109, 8, 100);
-			capitalizacionAportViv = (double[]) lecEscHojCalc.leerVectorHojaExcel("HipFinIV",109, 9, 100);
+			tasasMejoraDerivadas = lecEscHojCalc.leerVectorHojaExcel("TasaMejorayDesercion", 4, 2, 111);
+			tasasMejoraTitulares = lecEscHojCalc.leerVectorHojaExcel("TasaMejorayDesercion", 4, 3, 111);
+			tasasDesercion = lecEscHojCalc.leerVectorHojaExcel("TasaMejorayDesercion", 4, 4, 111);
+			distViudas = lecEscHojCalc.leerHojaExcel("DistViudas", 101, 2, 96,  96);
+			distOrfandad = lecEscHojCalc.leerHojaExcel("DistHuerfanos", 101, 2, 96,  111);
+			distAscendientes = lecEscHojCalc.leerHojaExcel("DistAscendientes", 101, 2, 96,  96);
+			salariosHistoricos = lecEscHojCalc.leerHojaExcel("SalariosHistoricosIV", 85, 2, 75,  10);
+			incrementoRealSalarios = lecEscHojCalc.leerVectorHojaExcel("HipFinIV",109, 2, 100);
+			inflacionAnual = lecEscHojCalc.leerVectorHojaExcel("HipFinIV",109, 4, 100);
+			incRealSalMin = lecEscHojCalc.leerVectorHojaExcel("HipFinIV",109, 3, 100);
+			art167LSS = lecEscHojCalc.leerHojaExcel("Art167LSS",6, 2, 22, 3);
+			saldoRCVL73 = lecEscHojCalc.leerHojaExcel("RCV",57, 2, 51,75);
+			saldoCSL73 = lecEscHojCalc.leerHojaExcel("CS",57, 2, 51,75);
+			saldoVivL73 = lecEscHojCalc.leerHojaExcel("Vivienda",57, 2, 51,75);
+			rangoSalariosCuotaSocial = lecEscHojCalc.leerVectorHojaExcel("rangoSalarioCS",3, 3, 6);
+			salarioReal = lecEscHojCalc.leerVectorHojaExcel("HipFinIV",109, 13, 75);
+			tasaBimestralRCVyCS = lecEscHojCalc.leerVectorHojaExcel("HipFinIV",109, 5, 100);
+			tasaBimestralVivienda = lecEscHojCalc.leerVectorHojaExcel("HipFinIV",109, 6, 100);
+			tasaAnualRCVyCS = lecEscHojCalc.leerVectorHojaExcel("HipFinIV",109, 10, 100);
+			tasaAnualVivienda = lecEscHojCalc.leerVectorHojaExcel("HipFinIV",109, 11, 100);
+			comisionSobreSaldo = lecEscHojCalc.leerVectorHojaExcel("HipFinIV",109, 7, 100);
+			capitalizacionAportRCVyCS = lecEscHojCalc.leerVectorHojaExcel("HipFinIV",109, 8, 100);
+			capitalizacionAportViv = lecEscHojCalc.leerVectorHojaExcel("HipFinIV",109, 9, 100);
 		}
 		//se generan los salarios proyectados
 		pf.obtenerSalarios(salariosHistoricos, incrementoRealSalarios, incRealSalMin, inflacionAnual, salarioReal);

@@ -60,96 +60,96 @@ public class ProyeccionSRT {
 		// start row) hold one table shared by both sexes.
 		if (sexo == 'H') {
 			// Asegurados base
-			asegbase = (double[][]) lecEscHojCalc.leerHojaExcel("PoblacionAsegBaseRT", 2, 2, 51, 75);
+			asegbase = lecEscHojCalc.leerHojaExcel("PoblacionAsegBaseRT", 2, 2, 51, 75);
 			
 			// Hipotesis demograficas
-			densidadCotizacion = (double[]) lecEscHojCalc.leerVectorHojaExcel("HipDemRT", 4, 2, 75);
+			densidadCotizacion = lecEscHojCalc.leerVectorHojaExcel("HipDemRT", 4, 2, 75);
 			// The year-indexed vectors (ERdef73, ERMte73, the rates and commissions) hold 100
 			// entries and are indexed by i. ANIOS_PROYECCION - 1 must not exceed 100, or the loop
 			// runs past their end.
-			probSobrevivenciaAseg = (double[][]) lecEscHojCalc.leerHojaExcel("HipDemRT", 4, 3, 75, 3);
+			probSobrevivenciaAseg = lecEscHojCalc.leerHojaExcel("HipDemRT", 4, 3, 75, 3);
 			// Only the first index of probEntradaPension is used, and it picks the scenario: 0 for
 			// IP=100, 1 for 50<IP<100, 2 for IP<50, 3 for death.
-			probEntradaPension = (double[][]) lecEscHojCalc.leerHojaExcel("HipDemRT", 4, 6, 75, 4);
-			ERdef73 = (double[]) lecEscHojCalc.leerVectorHojaExcel("HipDemRT", 4, 11, 100);
-			ERTemp73 = (double[]) lecEscHojCalc.leerVectorHojaExcel("HipDemRT", 4, 12, 100);
-			ERTemDef73 = (double[]) lecEscHojCalc.leerVectorHojaExcel("HipDemRT", 4, 13, 100);
-			ERMte73 = (double[]) lecEscHojCalc.leerVectorHojaExcel("HipDemRT", 4, 14, 100);
-			probMteCMGInv = (double[][]) lecEscHojCalc.leerHojaExcel("ProbMteCMG", 18, 4, 96, 1); 
-			probActivosMteCMG = (double[]) lecEscHojCalc.leerVectorHojaExcel("ProbMteCMG", 3, 5, 111);
+			probEntradaPension = lecEscHojCalc.leerHojaExcel("HipDemRT", 4, 6, 75, 4);
+			ERdef73 = lecEscHojCalc.leerVectorHojaExcel("HipDemRT", 4, 11, 100);
+			ERTemp73 = lecEscHojCalc.leerVectorHojaExcel("HipDemRT", 4, 12, 100);
+			ERTemDef73 = lecEscHojCalc.leerVectorHojaExcel("HipDemRT", 4, 13, 100);
+			ERMte73 = lecEscHojCalc.leerVectorHojaExcel("HipDemRT", 4, 14, 100);
+			probMteCMGInv = lecEscHojCalc.leerHojaExcel("ProbMteCMG", 18, 4, 96, 1); 
+			probActivosMteCMG = lecEscHojCalc.leerVectorHojaExcel("ProbMteCMG", 3, 5, 111);
 			// Improvement rates sit in column 3 for 'H' and column 2 otherwise. Desertion rates
 			// use column 4 for both sexes.
-			tasaMejora = (double[]) lecEscHojCalc.leerVectorHojaExcel("TasaMejorayDesercion", 4, 3, 111);
-			tasadesercion = (double[]) lecEscHojCalc.leerVectorHojaExcel("TasaMejorayDesercion", 4, 4, 111);
+			tasaMejora = lecEscHojCalc.leerVectorHojaExcel("TasaMejorayDesercion", 4, 3, 111);
+			tasadesercion = lecEscHojCalc.leerVectorHojaExcel("TasaMejorayDesercion", 4, 4, 111);
 			
-			distViudas = (double[][]) lecEscHojCalc.leerHojaExcel("DistViudas", 2, 2, 96, 96);
-			distHuerfanos = (double[][]) lecEscHojCalc.leerHojaExcel("DistHuerfanos", 2, 2, 96, 111);
-			distAscendientes = (double[][]) lecEscHojCalc.leerHojaExcel("DistAscendientes", 2, 2, 96, 96);
+			distViudas = lecEscHojCalc.leerHojaExcel("DistViudas", 2, 2, 96, 96);
+			distHuerfanos = lecEscHojCalc.leerHojaExcel("DistHuerfanos", 2, 2, 96, 111);
+			distAscendientes = lecEscHojCalc.leerHojaExcel("DistAscendientes", 2, 2, 96, 96);
 			
 			// Hipotesis financieras
-			salariosHistoricos = (double[][]) lecEscHojCalc.leerHojaExcel("SalariosHistoricosIV", 4, 2, 75, 10);
-			incrementoRealSalarios = (double[]) lecEscHojCalc.leerVectorHojaExcel("HipFinRT", 4, 2, 100);
-			inflacionAnual = (double[]) lecEscHojCalc.leerVectorHojaExcel("HipFinRT", 4, 4, 100);
-			incRealSalMin = (double[]) lecEscHojCalc.leerVectorHojaExcel("HipFinRT", 4, 3, 100);
+			salariosHistoricos = lecEscHojCalc.leerHojaExcel("SalariosHistoricosIV", 4, 2, 75, 10);
+			incrementoRealSalarios = lecEscHojCalc.leerVectorHojaExcel("HipFinRT", 4, 2, 100);
+			inflacionAnual = lecEscHojCalc.leerVectorHojaExcel("HipFinRT", 4, 4, 100);
+			incRealSalMin = lecEscHojCalc.leerVectorHojaExcel("HipFinRT", 4, 3, 100);
 			
-			art167Lss = (double[][]) lecEscHojCalc.leerHojaExcel("Art167LSS", 6, 2, 22, 3);
+			art167Lss = lecEscHojCalc.leerHojaExcel("Art167LSS", 6, 2, 22, 3);
 			
 			// Capital constitutivo
-			saldoRCVL73 = (double[][]) lecEscHojCalc.leerHojaExcel("RCV", 2, 2, 51, 75);
-			saldoCSL73 = (double[][]) lecEscHojCalc.leerHojaExcel("CS", 2, 2, 51, 75);
-			saldoVivL73 = (double[][]) lecEscHojCalc.leerHojaExcel("Vivienda", 2, 2, 51, 75);
-			salarios73 = (double[]) lecEscHojCalc.leerVectorHojaExcel("HipFinRT", 4, 13, 75);
-			rangoSalariosCS = (double[]) lecEscHojCalc.leerVectorHojaExcel("rangoSalarioCS", 3, 3, 6);
-			tasaBimestralRCVyCS = (double[]) lecEscHojCalc.leerVectorHojaExcel("HipFinRT", 4, 5, 100);
-			tasaBimestralViv = (double[]) lecEscHojCalc.leerVectorHojaExcel("HipFinRT", 4, 6, 100);
-			tasaAnualRCVyCS = (double[]) lecEscHojCalc.leerVectorHojaExcel("HipFinRT", 4, 10, 100);
-			tasaAnualViv = (double[]) lecEscHojCalc.leerVectorHojaExcel("HipFinRT", 4, 11, 100);
-			comisionSobreSaldo = (double[]) lecEscHojCalc.leerVectorHojaExcel("HipFinRT", 4, 7, 100);
-			capRazonableRCVyCS = (double[]) lecEscHojCalc.leerVectorHojaExcel("HipFinRT", 4, 8, 100);
-			capRazonableViv = (double[]) lecEscHojCalc.leerVectorHojaExcel("HipFinRT", 4, 9, 100);
+			saldoRCVL73 = lecEscHojCalc.leerHojaExcel("RCV", 2, 2, 51, 75);
+			saldoCSL73 = lecEscHojCalc.leerHojaExcel("CS", 2, 2, 51, 75);
+			saldoVivL73 = lecEscHojCalc.leerHojaExcel("Vivienda", 2, 2, 51, 75);
+			salarios73 = lecEscHojCalc.leerVectorHojaExcel("HipFinRT", 4, 13, 75);
+			rangoSalariosCS = lecEscHojCalc.leerVectorHojaExcel("rangoSalarioCS", 3, 3, 6);
+			tasaBimestralRCVyCS = lecEscHojCalc.leerVectorHojaExcel("HipFinRT", 4, 5, 100);
+			tasaBimestralViv = lecEscHojCalc.leerVectorHojaExcel("HipFinRT", 4, 6, 100);
+			tasaAnualRCVyCS = lecEscHojCalc.leerVectorHojaExcel("HipFinRT", 4, 10, 100);
+			tasaAnualViv = lecEscHojCalc.leerVectorHojaExcel("HipFinRT", 4, 11, 100);
+			comisionSobreSaldo = lecEscHojCalc.leerVectorHojaExcel("HipFinRT", 4, 7, 100);
+			capRazonableRCVyCS = lecEscHojCalc.leerVectorHojaExcel("HipFinRT", 4, 8, 100);
+			capRazonableViv = lecEscHojCalc.leerVectorHojaExcel("HipFinRT", 4, 9, 100);
 		}else{
 			// Asegurados base
-			asegbase = (double[][]) lecEscHojCalc.leerHojaExcel("PoblacionAsegBaseRT", 56, 2, 51, 75);
+			asegbase = lecEscHojCalc.leerHojaExcel("PoblacionAsegBaseRT", 56, 2, 51, 75);
 			
 			// Hipotesis demograficas
-			densidadCotizacion = (double[]) lecEscHojCalc.leerVectorHojaExcel("HipDemRT", 108, 2, 75);
-			probSobrevivenciaAseg = (double[][]) lecEscHojCalc.leerHojaExcel("HipDemRT", 108, 3, 75, 3);
-			probEntradaPension = (double[][]) lecEscHojCalc.leerHojaExcel("HipDemRT", 108, 6, 75, 4);
-			ERdef73 = (double[]) lecEscHojCalc.leerVectorHojaExcel("HipDemRT", 108, 11, 100);
-			ERTemp73 = (double[]) lecEscHojCalc.leerVectorHojaExcel("HipDemRT", 108, 12, 100);
-			ERTemDef73 = (double[]) lecEscHojCalc.leerVectorHojaExcel("HipDemRT", 108, 13, 100);
-			ERMte73 = (double[]) lecEscHojCalc.leerVectorHojaExcel("HipDemRT", 108, 14, 100);
-			probMteCMGInv = (double[][]) lecEscHojCalc.leerHojaExcel("ProbMteCMG", 18, 2, 96, 1);
-			probActivosMteCMG = (double[]) lecEscHojCalc.leerVectorHojaExcel("ProbMteCMG", 3, 3, 111);
-			tasaMejora = (double[]) lecEscHojCalc.leerVectorHojaExcel("TasaMejorayDesercion", 4, 2, 111);
-			tasadesercion = (double[]) lecEscHojCalc.leerVectorHojaExcel("TasaMejorayDesercion", 4, 4, 111);
+			densidadCotizacion = lecEscHojCalc.leerVectorHojaExcel("HipDemRT", 108, 2, 75);
+			probSobrevivenciaAseg = lecEscHojCalc.leerHojaExcel("HipDemRT", 108, 3, 75, 3);
+			probEntradaPension = lecEscHojCalc.leerHojaExcel("HipDemRT", 108, 6, 75, 4);
+			ERdef73 = lecEscHojCalc.leerVectorHojaExcel("HipDemRT", 108, 11, 100);
+			ERTemp73 = lecEscHojCalc.leerVectorHojaExcel("HipDemRT", 108, 12, 100);
+			ERTemDef73 = lecEscHojCalc.leerVectorHojaExcel("HipDemRT", 108, 13, 100);
+			ERMte73 = lecEscHojCalc.leerVectorHojaExcel("HipDemRT", 108, 14, 100);
+			probMteCMGInv = lecEscHojCalc.leerHojaExcel("ProbMteCMG", 18, 2, 96, 1);
+			probActivosMteCMG = lecEscHojCalc.leerVectorHojaExcel("ProbMteCMG", 3, 3, 111);
+			tasaMejora = lecEscHojCalc.leerVectorHojaExcel("TasaMejorayDesercion", 4, 2, 111);
+			tasadesercion = lecEscHojCalc.leerVectorHojaExcel("TasaMejorayDesercion", 4, 4, 111);
 			
-			distViudas = (double[][]) lecEscHojCalc.leerHojaExcel("DistViudas", 101, 2, 96, 96);
-			distHuerfanos = (double[][]) lecEscHojCalc.leerHojaExcel("DistHuerfanos", 101, 2, 96, 111);
-			distAscendientes = (double[][]) lecEscHojCalc.leerHojaExcel("DistAscendientes", 101, 2, 96, 96);
+			distViudas = lecEscHojCalc.leerHojaExcel("DistViudas", 101, 2, 96, 96);
+			distHuerfanos = lecEscHojCalc.leerHojaExcel("DistHuerfanos", 101, 2, 96, 111);
+			distAscendientes = lecEscHojCalc.leerHojaExcel("DistAscendientes", 101, 2, 96, 96);
 			
 			// Hipotesis financieras
-			salariosHistoricos = (double[][]) lecEscHojCalc.leerHojaExcel("SalariosHistoricosIV", 85, 2, 75, 10);
-			incrementoRealSalarios = (double[]) lecEscHojCalc.leerVectorHojaExcel("HipFinRT", 109, 2, 100);
-			inflacionAnual = (double[]) lecEscHojCalc.leerVectorHojaExcel("HipFinRT", 109, 4, 100);
-			incRealSalMin = (double[]) lecEscHojCalc.leerVectorHojaExcel("HipFinRT", 109, 3, 100);
+			salariosHistoricos = lecEscHojCalc.leerHojaExcel("SalariosHistoricosIV", 85, 2, 75, 10);
+			incrementoRealSalarios = lecEscHojCalc.leerVectorHojaExcel("HipFinRT", 109, 2, 100);
+			inflacionAnual = lecEscHojCalc.leerVectorHojaExcel("HipFinRT", 109, 4, 100);
+			incRealSalMin = lecEscHojCalc.leerVectorHojaExcel("HipFinRT", 109, 3, 100);
 			
-			art167Lss = (double[][]) lecEscHojCalc.leerHojaExcel("Art167LSS", 6, 2, 22, 3);
+			art167Lss = lecEscHojCalc.leerHojaExcel("Art167LSS", 6, 2, 22, 3);
 			
 			// Capital constitutivo
-			saldoRCVL73 = (double[][]) lecEscHojCalc.leerHojaExcel("RCV", 57, 2, 51, 75);
-			saldoCSL73 = (double[][]) lecEscHojCalc.leerHojaExcel("CS", 57, 2, 51, 75);
-			saldoVivL73 = (double[][]) lecEscHojCalc.leerHojaExcel("Vivienda", 57, 2, 51, 75);
-			rangoSalariosCS = (double[]) lecEscHojCalc.leerVectorHojaExcel("rangoSalarioCS", 3, 3, 6);
+			saldoRCVL73 = lecEscHojCalc.leerHojaExcel("RCV", 57, 2, 51, 75);
+			saldoCSL73 = lecEscHojCalc.leerHojaExcel("CS", 57, 2, 51, 75);
+			saldoVivL73 = lecEscHojCalc.leerHojaExcel("Vivienda", 57, 2, 51, 75);
+			rangoSalariosCS = lecEscHojCalc.leerVectorHojaExcel("rangoSalarioCS", 3, 3, 6);
 			
-			salarios73 = (double[]) lecEscHojCalc.leerVectorHojaExcel("HipFinRT", 109, 13, 75);		
-			tasaBimestralRCVyCS = (double[]) lecEscHojCalc.leerVectorHojaExcel("HipFinRT", 109, 5, 100);
-			tasaBimestralViv = (double[]) lecEscHojCalc.leerVectorHojaExcel("HipFinRT", 109, 6, 100);
-			tasaAnualRCVyCS = (double[]) lecEscHojCalc.leerVectorHojaExcel("HipFinRT", 109, 10, 100);
-			tasaAnualViv = (double[]) lecEscHojCalc.leerVectorHojaExcel("HipFinRT", 109, 11, 100);
-			comisionSobreSaldo = (double[]) lecEscHojCalc.leerVectorHojaExcel("HipFinRT", 109, 7, 100);
-			capRazonableRCVyCS = (double[]) lecEscHojCalc.leerVectorHojaExcel("HipFinRT", 109, 8, 100);
-			capRazonableViv = (double[]) lecEscHojCalc.leerVectorHojaExcel("HipFinRT", 109, 9, 100);
+			salarios73 = lecEscHojCalc.leerVectorHojaExcel("HipFinRT", 109, 13, 75);		
+			tasaBimestralRCVyCS = lecEscHojCalc.leerVectorHojaExcel("HipFinRT", 109, 5, 100);
+			tasaBimestralViv = lecEscHojCalc.leerVectorHojaExcel("HipFinRT", 109, 6, 100);
+			tasaAnualRCVyCS = lecEscHojCalc.leerVectorHojaExcel("HipFinRT", 109, 10, 100);
+			tasaAnualViv = lecEscHojCalc.leerVectorHojaExcel("HipFinRT", 109, 11, 100);
+			comisionSobreSaldo = lecEscHojCalc.leerVectorHojaExcel("HipFinRT", 109, 7, 100);
+			capRazonableRCVyCS = lecEscHojCalc.leerVectorHojaExcel("HipFinRT", 109, 8, 100);
+			capRazonableViv = lecEscHojCalc.leerVectorHojaExcel("HipFinRT", 109, 9, 100);
 		}
 		
 		// Salaries are projected once for every year before the loop. Inside the loop they are

@@ -82,52 +82,52 @@ public class StockSRT {
         if (sexo == 'H') {
             // Each cast fails with ClassCastException if the reader returns a different array
             // shape. The survival tables read here are transposed at each use, not once.
-            casosIPMenor100 = (double[]) lecEscHojCalc.leerVectorHojaExcel("StockDemRT", 4, 3, 96);
-            casosIP100 = (double[]) lecEscHojCalc.leerVectorHojaExcel("StockDemRT", 4, 7, 96);
-            casosViudezIPMenor100 = (double[]) lecEscHojCalc.leerVectorHojaExcel("StockDemRT", 105, 4, 96);
-            casosOrfandadIPMenor100 = (double[]) lecEscHojCalc.leerVectorHojaExcel("StockDemRT", 105, 5, 96);
-            casosAscendientesIPMenor100 = (double[]) lecEscHojCalc.leerVectorHojaExcel("StockDemRT", 105, 6, 96);
-            probMteInvalidos = (double[]) lecEscHojCalc.leerVectorHojaExcel("StockBiometricas", 4, 3, 96);
-            costosUnitariosTit = (double[]) lecEscHojCalc.leerVectorHojaExcel("StockFinancierasRT", 4, 3, 111);
-            costosUnitariosEsp = (double[]) lecEscHojCalc.leerVectorHojaExcel("StockFinancierasRT", 4, 4, 111);
-            costosUnitariosDer = (double[]) lecEscHojCalc.leerVectorHojaExcel("StockFinancierasRT", 4, 5, 111);
-            distViudas = (double[][]) lecEscHojCalc.leerHojaExcel("StockDisViu", 4, 2, 96, 96);
-            distHuerfanos = (double[][]) lecEscHojCalc.leerHojaExcel("StockDisHuerf", 4, 2, 96, 96);
-            distAscendientes = (double[][]) lecEscHojCalc.leerHojaExcel("StockDisAsc", 4, 2, 96, 96);
-            probSobViudas = (double[][]) lecEscHojCalc.leerHojaExcel("StockDisViu", 106, 101, 100, 96);
-            probSobHuerfanos = (double[][]) lecEscHojCalc.leerHojaExcel("StockDisHuerf", 106, 101, 100, 96);
-            probSobAscendientes = (double[][]) lecEscHojCalc.leerHojaExcel("StockDisAsc", 106, 101, 100, 96);
-            cuantiaIPMenor100 = (double[]) lecEscHojCalc.leerVectorHojaExcel("StockFinancierasRT", 4, 8, 96);
-            cuantiaIP100 = (double[]) lecEscHojCalc.leerVectorHojaExcel("StockFinancierasRT", 4, 12, 96);
-            cuantiaViudezIPMenor100 = (double[]) lecEscHojCalc.leerVectorHojaExcel("StockFinancierasRT", 106, 9, 96);
-            cuantiaOrfandadIPMenor100 = (double[]) lecEscHojCalc.leerVectorHojaExcel("StockFinancierasRT", 106, 10,
+            casosIPMenor100 = lecEscHojCalc.leerVectorHojaExcel("StockDemRT", 4, 3, 96);
+            casosIP100 = lecEscHojCalc.leerVectorHojaExcel("StockDemRT", 4, 7, 96);
+            casosViudezIPMenor100 = lecEscHojCalc.leerVectorHojaExcel("StockDemRT", 105, 4, 96);
+            casosOrfandadIPMenor100 = lecEscHojCalc.leerVectorHojaExcel("StockDemRT", 105, 5, 96);
+            casosAscendientesIPMenor100 = lecEscHojCalc.leerVectorHojaExcel("StockDemRT", 105, 6, 96);
+            probMteInvalidos = lecEscHojCalc.leerVectorHojaExcel("StockBiometricas", 4, 3, 96);
+            costosUnitariosTit = lecEscHojCalc.leerVectorHojaExcel("StockFinancierasRT", 4, 3, 111);
+            costosUnitariosEsp = lecEscHojCalc.leerVectorHojaExcel("StockFinancierasRT", 4, 4, 111);
+            costosUnitariosDer = lecEscHojCalc.leerVectorHojaExcel("StockFinancierasRT", 4, 5, 111);
+            distViudas = lecEscHojCalc.leerHojaExcel("StockDisViu", 4, 2, 96, 96);
+            distHuerfanos = lecEscHojCalc.leerHojaExcel("StockDisHuerf", 4, 2, 96, 96);
+            distAscendientes = lecEscHojCalc.leerHojaExcel("StockDisAsc", 4, 2, 96, 96);
+            probSobViudas = lecEscHojCalc.leerHojaExcel("StockDisViu", 106, 101, 100, 96);
+            probSobHuerfanos = lecEscHojCalc.leerHojaExcel("StockDisHuerf", 106, 101, 100, 96);
+            probSobAscendientes = lecEscHojCalc.leerHojaExcel("StockDisAsc", 106, 101, 100, 96);
+            cuantiaIPMenor100 = lecEscHojCalc.leerVectorHojaExcel("StockFinancierasRT", 4, 8, 96);
+            cuantiaIP100 = lecEscHojCalc.leerVectorHojaExcel("StockFinancierasRT", 4, 12, 96);
+            cuantiaViudezIPMenor100 = lecEscHojCalc.leerVectorHojaExcel("StockFinancierasRT", 106, 9, 96);
+            cuantiaOrfandadIPMenor100 = lecEscHojCalc.leerVectorHojaExcel("StockFinancierasRT", 106, 10,
                     96);
-            cuantiaAscendenciaIPMenor100 = (double[]) lecEscHojCalc.leerVectorHojaExcel("StockFinancierasRT", 106, 11,
+            cuantiaAscendenciaIPMenor100 = lecEscHojCalc.leerVectorHojaExcel("StockFinancierasRT", 106, 11,
                     96);
         } else {
             // These are the same sheets and cells as in the branch above, so a change to a range
             // must be made in both branches.
-            casosIPMenor100 = (double[]) lecEscHojCalc.leerVectorHojaExcel("StockDemRT", 4, 3, 96);
-            casosIP100 = (double[]) lecEscHojCalc.leerVectorHojaExcel("StockDemRT", 4, 7, 96);
-            casosViudezIPMenor100 = (double[]) lecEscHojCalc.leerVectorHojaExcel("StockDemRT", 105, 4, 96);
-            casosOrfandadIPMenor100 = (double[]) lecEscHojCalc.leerVectorHojaExcel("StockDemRT", 105, 5, 96);
-            casosAscendientesIPMenor100 = (double[]) lecEscHojCalc.leerVectorHojaExcel("StockDemRT", 105, 6, 96);
-            probMteInvalidos = (double[]) lecEscHojCalc.leerVectorHojaExcel("StockBiometricas", 4, 3, 96);
-            costosUnitariosTit = (double[]) lecEscHojCalc.leerVectorHojaExcel("StockFinancierasRT", 4, 3, 111);
-            costosUnitariosEsp = (double[]) lecEscHojCalc.leerVectorHojaExcel("StockFinancierasRT", 4, 4, 111);
-            costosUnitariosDer = (double[]) lecEscHojCalc.leerVectorHojaExcel("StockFinancierasRT", 4, 5, 111);
-            distViudas = (double[][]) lecEscHojCalc.leerHojaExcel("StockDisViu", 4, 2, 96, 96);
-            distHuerfanos = (double[][]) lecEscHojCalc.leerHojaExcel("StockDisHuerf", 4, 2, 96, 96);
-            distAscendientes = (double[][]) lecEscHojCalc.leerHojaExcel("StockDisAsc", 4, 2, 96, 96);
-            probSobViudas = (double[][]) lecEscHojCalc.leerHojaExcel("StockDisViu", 106, 101, 100, 96);
-            probSobHuerfanos = (double[][]) lecEscHojCalc.leerHojaExcel("StockDisHuerf", 106, 101, 100, 96);
-            probSobAscendientes = (double[][]) lecEscHojCalc.leerHojaExcel("StockDisAsc", 106, 101, 100, 96);
-            cuantiaIPMenor100 = (double[]) lecEscHojCalc.leerVectorHojaExcel("StockFinancierasRT", 4, 8, 96);
-            cuantiaIP100 = (double[]) lecEscHojCalc.leerVectorHojaExcel("StockFinancierasRT", 4, 12, 96);
-            cuantiaViudezIPMenor100 = (double[]) lecEscHojCalc.leerVectorHojaExcel("StockFinancierasRT", 106, 9, 96);
-            cuantiaOrfandadIPMenor100 = (double[]) lecEscHojCalc.leerVectorHojaExcel("StockFinancierasRT", 106, 10,
+            casosIPMenor100 = lecEscHojCalc.leerVectorHojaExcel("StockDemRT", 4, 3, 96);
+            casosIP100 = lecEscHojCalc.leerVectorHojaExcel("StockDemRT", 4, 7, 96);
+            casosViudezIPMenor100 = lecEscHojCalc.leerVectorHojaExcel("StockDemRT", 105, 4, 96);
+            casosOrfandadIPMenor100 = lecEscHojCalc.leerVectorHojaExcel("StockDemRT", 105, 5, 96);
+            casosAscendientesIPMenor100 = lecEscHojCalc.leerVectorHojaExcel("StockDemRT", 105, 6, 96);
+            probMteInvalidos = lecEscHojCalc.leerVectorHojaExcel("StockBiometricas", 4, 3, 96);
+            costosUnitariosTit = lecEscHojCalc.leerVectorHojaExcel("StockFinancierasRT", 4, 3, 111);
+            costosUnitariosEsp = lecEscHojCalc.leerVectorHojaExcel("StockFinancierasRT", 4, 4, 111);
+            costosUnitariosDer = lecEscHojCalc.leerVectorHojaExcel("StockFinancierasRT", 4, 5, 111);
+            distViudas = lecEscHojCalc.leerHojaExcel("StockDisViu", 4, 2, 96, 96);
+            distHuerfanos = lecEscHojCalc.leerHojaExcel("StockDisHuerf", 4, 2, 96, 96);
+            distAscendientes = lecEscHojCalc.leerHojaExcel("StockDisAsc", 4, 2, 96, 96);
+            probSobViudas = lecEscHojCalc.leerHojaExcel("StockDisViu", 106, 101, 100, 96);
+            probSobHuerfanos = lecEscHojCalc.leerHojaExcel("StockDisHuerf", 106, 101, 100, 96);
+            probSobAscendientes = lecEscHojCalc.leerHojaExcel("StockDisAsc", 106, 101, 100, 96);
+            cuantiaIPMenor100 = lecEscHojCalc.leerVectorHojaExcel("StockFinancierasRT", 4, 8, 96);
+            cuantiaIP100 = lecEscHojCalc.leerVectorHojaExcel("StockFinancierasRT", 4, 12, 96);
+            cuantiaViudezIPMenor100 = lecEscHojCalc.leerVectorHojaExcel("StockFinancierasRT", 106, 9, 96);
+            cuantiaOrfandadIPMenor100 = lecEscHojCalc.leerVectorHojaExcel("StockFinancierasRT", 106, 10,
                     96);
-            cuantiaAscendenciaIPMenor100 = (double[]) lecEscHojCalc.leerVectorHojaExcel("StockFinancierasRT", 106, 11,
+            cuantiaAscendenciaIPMenor100 = lecEscHojCalc.leerVectorHojaExcel("StockFinancierasRT", 106, 11,
                     96);
         }
         // Nothing below reads from the input workbook again; the projection works only on the
