@@ -166,7 +166,7 @@ public class ProyeccionStockSIV {
 		// so 200 survivors and 20 deaths at a unit cost of 1000 give (200000 + 20000/2)/1e6 =
 		// 0.21.
 		for( int año = 0; año < resumenIVGMP.length; año++ )
-			resumenIVGMP[ año ][ 0 ] = ( fm.sumaProducto( costosUnitRedimTit[ año ], new double[][] { proyDem.getPensionadosSobrevivientes()[ año ] } ) + ( fm.sumaProducto( costosUnitRedimTit[ año ], new double[][] { proyDem.getPensionadosFallecidos()[ año ] } ) ) / 2 ) / 1000000.0;
+			resumenIVGMP[ año ][ 0 ] = ( fm.sumaProducto( costosUnitRedimTit[ año ], proyDem.getPensionadosSobrevivientes()[ año ] ) + ( fm.sumaProducto( costosUnitRedimTit[ año ], proyDem.getPensionadosFallecidos()[ año ] ) ) / 2 ) / 1000000.0;
 		
 		proyFin.obtenerCostosUnitarios(costosUnitariosEsp, Constantes.PORC_COSTO_UNITARIO);
 		double[][] costosUnitRedimEsp = fm.redimensionarMatriz( proyFin.getCostosUnitarios(), proyDem.getPensionadosSobrevivientes().length, proyDem.getPensionadosSobrevivientes()[0].length, 15 );
@@ -183,7 +183,7 @@ public class ProyeccionStockSIV {
 
 		/*Costo GMP viudas*/
 		for( int año = 0; año < resumenIVGMP.length; año++ )
-			resumenIVGMP[ año ][ 1 ] = ( fm.sumaProducto( proyDem.getStockDerivadasSob()[ año ], new double[][] { costosUnitRedimEsp[ año ] } ) + fm.sumaProducto( proyDem.getDerivadasSobSinNuevas()[ año ], new double[][] { costosUnitRedimEsp[ año ] } ) + fm.sumaProducto( proyDem.getDerivadasSobFinAnio()[ año ], new double[][] { costosUnitRedimEsp[ año ] } ) / 2 ) / 1000000.0;
+			resumenIVGMP[ año ][ 1 ] = ( fm.sumaProducto( proyDem.getStockDerivadasSob()[ año ], costosUnitRedimEsp[ año ] ) + fm.sumaProducto( proyDem.getDerivadasSobSinNuevas()[ año ], costosUnitRedimEsp[ año ] ) + fm.sumaProducto( proyDem.getDerivadasSobFinAnio()[ año ], costosUnitRedimEsp[ año ] ) / 2 ) / 1000000.0;
 
 		/*Suma de casos Viudez*/
 		proyDem.obtenerTotalDerivadas( proyDem.getStockDerivadasSob(), proyDem.getDerivadasSobSinNuevas(), proyDem.getDerivadasSobFinAnio() );
@@ -193,13 +193,13 @@ public class ProyeccionStockSIV {
 		proyFin.obtenerCuantiaPensionados( cuantiaInvalidez );
 		
 		/*Volumen pensiones anuales*/
-		volumenPensionTitulares[0] = fm.sumaProducto( proyDem.getPensionadosSobrevivientes()[ 0 ], new double[][] { proyFin.getCuantiaPensionados()[ 0 ] } ) * 12 / 1000000.0;
+		volumenPensionTitulares[0] = fm.sumaProducto( proyDem.getPensionadosSobrevivientes()[ 0 ], proyFin.getCuantiaPensionados()[ 0 ] ) * 12 / 1000000.0;
 		
 		// Year 0 counts only surviving titulares; from year 1 on, those who died in the year add
 		// half a year of payments. Example: 100 survivors and 10 deaths at a cuantía of 500 give
 		// 100*500*12/1e6 + 10*500*6/1e6 = 0.6 + 0.03 = 0.63 million.
 		for( int año = 1; año < volumenPensionTitulares.length; año++ )
-			volumenPensionTitulares[ año ] = fm.sumaProducto( proyDem.getPensionadosSobrevivientes()[ año ], new double[][] { proyFin.getCuantiaPensionados()[ año ] } ) * 12 / 1000000.0 + fm.sumaProducto( proyDem.getPensionadosFallecidos()[ año ], new double[][] { proyFin.getCuantiaPensionados()[ año ] } ) * ( 6 )/ 1000000.0;
+			volumenPensionTitulares[ año ] = fm.sumaProducto( proyDem.getPensionadosSobrevivientes()[ año ], proyFin.getCuantiaPensionados()[ año ] ) * 12 / 1000000.0 + fm.sumaProducto( proyDem.getPensionadosFallecidos()[ año ], proyFin.getCuantiaPensionados()[ año ] ) * ( 6 )/ 1000000.0;
 		
 		// This stores the array by reference, not a copy; volumenPensionTitulares is not written
 		// again after this point.
@@ -230,7 +230,7 @@ public class ProyeccionStockSIV {
 		proyDem.obtenerStockDerivadasSob( proyDem.getDerivadasSobSinNuevas(), fm.transponer( probSobHuerfanos ), casosOrfandad, false );
 
 		for( int año = 0; año < resumenIVGMP.length; año++ )
-			resumenIVGMP[ año ][ 2 ] = ( fm.sumaProducto( proyDem.getStockDerivadasSob()[ año ], new double[][] { costosUnitRedimEsp[ año ] } ) + fm.sumaProducto( proyDem.getDerivadasSobSinNuevas()[ año ], new double[][] { costosUnitRedimEsp[ año ] } ) + fm.sumaProducto( proyDem.getDerivadasSobFinAnio()[ año ], new double[][] { costosUnitRedimEsp[ año ] } ) / 2 ) / 1000000.0;
+			resumenIVGMP[ año ][ 2 ] = ( fm.sumaProducto( proyDem.getStockDerivadasSob()[ año ], costosUnitRedimEsp[ año ] ) + fm.sumaProducto( proyDem.getDerivadasSobSinNuevas()[ año ], costosUnitRedimEsp[ año ] ) + fm.sumaProducto( proyDem.getDerivadasSobFinAnio()[ año ], costosUnitRedimEsp[ año ] ) / 2 ) / 1000000.0;
 		
 		/*Suma de casos Orfandad*/
 		proyDem.obtenerTotalDerivadas( proyDem.getStockDerivadasSob(), proyDem.getDerivadasSobSinNuevas(), proyDem.getDerivadasSobFinAnio() );
@@ -256,7 +256,7 @@ public class ProyeccionStockSIV {
 		proyDem.obtenerStockDerivadasSob( proyDem.getDerivadasSobSinNuevas(), fm.transponer(probSobAscendientes), casosAscendientes, false );
 		
 		for( int año = 0; año < resumenIVGMP.length; año++ )
-			resumenIVGMP[ año ][ 3 ] = ( fm.sumaProducto( proyDem.getStockDerivadasSob()[ año ], new double[][] { costosUnitRedimEsp[ año ] } ) + fm.sumaProducto( proyDem.getDerivadasSobSinNuevas()[ año ], new double[][] { costosUnitRedimEsp[ año ] } ) + fm.sumaProducto( proyDem.getDerivadasSobFinAnio()[ año ], new double[][] { costosUnitRedimEsp[ año ] } ) / 2 ) / 1000000.0;
+			resumenIVGMP[ año ][ 3 ] = ( fm.sumaProducto( proyDem.getStockDerivadasSob()[ año ], costosUnitRedimEsp[ año ] ) + fm.sumaProducto( proyDem.getDerivadasSobSinNuevas()[ año ], costosUnitRedimEsp[ año ] ) + fm.sumaProducto( proyDem.getDerivadasSobFinAnio()[ año ], costosUnitRedimEsp[ año ] ) / 2 ) / 1000000.0;
 		
 		/*Suma de casos Ascendientes*/
 		proyDem.obtenerTotalDerivadas( proyDem.getStockDerivadasSob(), proyDem.getDerivadasSobSinNuevas(), proyDem.getDerivadasSobFinAnio() );
@@ -284,7 +284,7 @@ public class ProyeccionStockSIV {
 		costosUnitRedimTit = fm.redimensionarMatriz( proyFin.getCostosUnitarios(), proyDem.getPensionadosSobrevivientes().length, proyDem.getPensionadosSobrevivientes()[0].length, 15 );
 
 		for( int año = 0; año < resumenIVGMP.length; año++ )
-			resumenIVGMP[ año ][ 4 ] = ( fm.sumaProducto( costosUnitRedimTit[ año ], new double[][] { proyDem.getPensionadosSobrevivientes()[ año ] } ) + fm.sumaProducto( costosUnitRedimTit[ año ], new double[][] { proyDem.getPensionadosFallecidos()[ año ] } ) / 2 ) / 1000000.0;
+			resumenIVGMP[ año ][ 4 ] = ( fm.sumaProducto( costosUnitRedimTit[ año ], proyDem.getPensionadosSobrevivientes()[ año ] ) + fm.sumaProducto( costosUnitRedimTit[ año ], proyDem.getPensionadosFallecidos()[ año ] ) / 2 ) / 1000000.0;
 
 		/*Costo GMP viudas*/
 		proyFin.obtenerCostosUnitarios(costosUnitariosEsp, Constantes.PORC_COSTO_UNITARIO);
@@ -297,7 +297,7 @@ public class ProyeccionStockSIV {
 		proyDem.obtenerStockDerivadasSob( proyDem.getDerivadasSobSinNuevas(), fm.transponer( probSobViudas ), casosViudez, true );
 
 		for( int año = 0; año < resumenIVGMP.length; año++ )
-			resumenIVGMP[ año ][ 5 ] = ( fm.sumaProducto( proyDem.getStockDerivadasSob()[ año ], new double[][] { costosUnitRedimEsp[ año ] } ) + fm.sumaProducto( proyDem.getDerivadasSobSinNuevas()[ año ], new double[][] { costosUnitRedimEsp[ año ] } ) + fm.sumaProducto( proyDem.getDerivadasSobFinAnio()[ año ], new double[][] { costosUnitRedimEsp[ año ] } ) / 2 ) / 1000000.0;
+			resumenIVGMP[ año ][ 5 ] = ( fm.sumaProducto( proyDem.getStockDerivadasSob()[ año ], costosUnitRedimEsp[ año ] ) + fm.sumaProducto( proyDem.getDerivadasSobSinNuevas()[ año ], costosUnitRedimEsp[ año ] ) + fm.sumaProducto( proyDem.getDerivadasSobFinAnio()[ año ], costosUnitRedimEsp[ año ] ) / 2 ) / 1000000.0;
 		
 		/*Suma de casos Viudez*/
 		proyDem.obtenerTotalDerivadas( proyDem.getStockDerivadasSob(), proyDem.getDerivadasSobSinNuevas(), proyDem.getDerivadasSobFinAnio() );
@@ -307,10 +307,10 @@ public class ProyeccionStockSIV {
 		proyFin.obtenerCuantiaPensionados( cuantiaCeVe );
 		
 		/*Volumen pensiones anuales CeVe*/
-		volumenPensionTitularesCeVe[0] = fm.sumaProducto( proyDem.getPensionadosSobrevivientes()[ 0 ], new double[][] { proyFin.getCuantiaPensionados()[ 0 ] } ) * 12 / 1000000.0;
+		volumenPensionTitularesCeVe[0] = fm.sumaProducto( proyDem.getPensionadosSobrevivientes()[ 0 ], proyFin.getCuantiaPensionados()[ 0 ] ) * 12 / 1000000.0;
 		
 		for( int año = 1; año < volumenPensionTitularesCeVe.length; año++ )
-			volumenPensionTitularesCeVe[ año ] = fm.sumaProducto( proyDem.getPensionadosSobrevivientes()[ año ], new double[][] { proyFin.getCuantiaPensionados()[ año ] } ) * 12 / 1000000.0 + fm.sumaProducto( proyDem.getPensionadosFallecidos()[ año ], new double[][] { proyFin.getCuantiaPensionados()[ año ] } ) * 6/ 1000000.0;
+			volumenPensionTitularesCeVe[ año ] = fm.sumaProducto( proyDem.getPensionadosSobrevivientes()[ año ], proyFin.getCuantiaPensionados()[ año ] ) * 12 / 1000000.0 + fm.sumaProducto( proyDem.getPensionadosFallecidos()[ año ], proyFin.getCuantiaPensionados()[ año ] ) * 6/ 1000000.0;
 		
 		// This stores the array by reference; volumenPensionTitularesCeVe is not changed
 		// afterwards.
@@ -335,7 +335,7 @@ public class ProyeccionStockSIV {
 		proyDem.obtenerStockDerivadasSob( proyDem.getDerivadasSobSinNuevas(), fm.transponer(probSobHuerfanos ), casosOrfandad, true );
 
 		for( int año = 0; año < resumenIVGMP.length; año++ )
-			resumenIVGMP[ año ][ 6 ] = ( fm.sumaProducto( proyDem.getStockDerivadasSob()[ año ], new double[][] { costosUnitRedimEsp[ año ] } ) + fm.sumaProducto( proyDem.getDerivadasSobSinNuevas()[ año ], new double[][] { costosUnitRedimEsp[ año ] } ) + fm.sumaProducto( proyDem.getDerivadasSobFinAnio()[ año ], new double[][] { costosUnitRedimEsp[ año ] } ) / 2 ) / 1000000.0;
+			resumenIVGMP[ año ][ 6 ] = ( fm.sumaProducto( proyDem.getStockDerivadasSob()[ año ], costosUnitRedimEsp[ año ] ) + fm.sumaProducto( proyDem.getDerivadasSobSinNuevas()[ año ], costosUnitRedimEsp[ año ] ) + fm.sumaProducto( proyDem.getDerivadasSobFinAnio()[ año ], costosUnitRedimEsp[ año ] ) / 2 ) / 1000000.0;
 		
 		/*Suma de casos Orfandad*/
 		proyDem.obtenerTotalDerivadas( proyDem.getStockDerivadasSob(), proyDem.getDerivadasSobSinNuevas(), proyDem.getDerivadasSobFinAnio() );
@@ -361,7 +361,7 @@ public class ProyeccionStockSIV {
 		proyDem.obtenerStockDerivadasSob( proyDem.getDerivadasSobSinNuevas(), fm.transponer(probSobAscendientes ), casosAscendientes, true );
 		
 		for( int año = 0; año < resumenIVGMP.length; año++ )
-			resumenIVGMP[ año ][ 7 ] = ( fm.sumaProducto( proyDem.getStockDerivadasSob()[ año ], new double[][] { costosUnitRedimEsp[ año ] } ) + fm.sumaProducto( proyDem.getDerivadasSobSinNuevas()[ año ], new double[][] { costosUnitRedimEsp[ año ] } ) + fm.sumaProducto( proyDem.getDerivadasSobFinAnio()[ año ], new double[][] { costosUnitRedimEsp[ año ] } ) / 2 ) / 1000000.0;
+			resumenIVGMP[ año ][ 7 ] = ( fm.sumaProducto( proyDem.getStockDerivadasSob()[ año ], costosUnitRedimEsp[ año ] ) + fm.sumaProducto( proyDem.getDerivadasSobSinNuevas()[ año ], costosUnitRedimEsp[ año ] ) + fm.sumaProducto( proyDem.getDerivadasSobFinAnio()[ año ], costosUnitRedimEsp[ año ] ) / 2 ) / 1000000.0;
 		
 		/*Suma de casos Ascendientes*/
 		proyDem.obtenerTotalDerivadas( proyDem.getStockDerivadasSob(), proyDem.getDerivadasSobSinNuevas(), proyDem.getDerivadasSobFinAnio() );

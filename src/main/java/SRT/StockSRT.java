@@ -169,8 +169,8 @@ public class StockSRT {
             // full year and those who die during it half a year. With a cost of 2,000, 100
             // survivors and 10 deceased give (200,000 + 20,000/2) / 1,000,000 = 0.21.
             resumenRTGMP[año][0] = (fm.sumaProducto(costosUnitRedimTit[año],
-                    new double[][] { proyDem.getPensionadosSobrevivientes()[año] }) + fm
-                    .sumaProducto(costosUnitRedimTit[año], new double[][] { proyDem.getPensionadosFallecidos()[año] })
+                    proyDem.getPensionadosSobrevivientes()[año]) + fm
+                    .sumaProducto(costosUnitRedimTit[año], proyDem.getPensionadosFallecidos()[año])
                     / 2.0) / 1000000.0;
         }// for
 
@@ -215,10 +215,10 @@ public class StockSRT {
             // count at half weight. With a cost of 1,000 on 300 stock, 40 and 20, that gives
             // (300,000 + 40,000 + 20,000/2) / 1,000,000 = 0.35.
             resumenRTGMP[año][1] = (fm.sumaProducto(proyDem.getStockDerivadasSob()[año],
-                    new double[][] { costosUnitRedimEsp[año] })
+                    costosUnitRedimEsp[año])
                     + fm.sumaProducto(proyDem.getDerivadasSobSinNuevas()[año],
-                            new double[][] { costosUnitRedimEsp[año] }) + fm.sumaProducto(
-                    proyDem.getDerivadasSobFinAnio()[año], new double[][] { costosUnitRedimEsp[año] }) / 2.0) / 1000000.0;
+                            costosUnitRedimEsp[año]) + fm.sumaProducto(
+                    proyDem.getDerivadasSobFinAnio()[año], costosUnitRedimEsp[año]) / 2.0) / 1000000.0;
         }// for
 
         /*
@@ -240,7 +240,7 @@ public class StockSRT {
          * Volumen de las pensiones a los jubilados con discapacidad < 100% en millones
          */
         volumenPensionTitularesIPMenor100[0] = (fm.sumaProducto(proyDem.getPensionadosSobrevivientes()[0],
-                new double[][] { proyFin.getCuantiaPensionados()[0] }) * 12.0) / 1000000.0;
+                proyFin.getCuantiaPensionados()[0]) * 12.0) / 1000000.0;
 
         /*
          * Volumen de las pensiones en millones a los jubilados < 100%; los fallecidos cuentan medio año
@@ -251,9 +251,9 @@ public class StockSRT {
             // cuantía of 500, 100 survivors and 10 deceased give 600,000/1,000,000 +
             // 30,000/1,000,000 = 0.63.
             volumenPensionTitularesIPMenor100[año] = (fm.sumaProducto(proyDem.getPensionadosSobrevivientes()[año],
-                    new double[][] { proyFin.getCuantiaPensionados()[año] }) * 12.0) / 1000000.0
+                    proyFin.getCuantiaPensionados()[año]) * 12.0) / 1000000.0
                     + (fm.sumaProducto(proyDem.getPensionadosFallecidos()[año],
-                            new double[][] { proyFin.getCuantiaPensionados()[año] }) * 6.0) / 1000000.0;
+                            proyFin.getCuantiaPensionados()[año]) * 6.0) / 1000000.0;
         }
 
         /*
@@ -336,9 +336,9 @@ public class StockSRT {
             // half weight, as in column 1. With a cost of 1,000 on 300, 40 and 20, that gives
             // (300,000 + 40,000 + 20,000/2) / 1,000,000 = 0.35.
             resumenRTGMP[año][2] = (fm.sumaProducto(proyDem.getStockDerivadasSob()[año],
-                    new double[][] { costosUnitRedimEsp[año] })
-                    + fm.sumaProducto(proyDem.getDerivadasSobSinNuevas()[año], new double[][] { costosUnitRedimEsp[año] })
-                    + fm.sumaProducto(proyDem.getDerivadasSobFinAnio()[año], new double[][] { costosUnitRedimEsp[año] }) / 2.0) / 1000000.0;
+                    costosUnitRedimEsp[año])
+                    + fm.sumaProducto(proyDem.getDerivadasSobSinNuevas()[año], costosUnitRedimEsp[año])
+                    + fm.sumaProducto(proyDem.getDerivadasSobFinAnio()[año], costosUnitRedimEsp[año]) / 2.0) / 1000000.0;
         }// for
 
         /*
@@ -426,9 +426,9 @@ public class StockSRT {
         for (int año = 0; año < resumenRTGMP.length; año++) {
             // Same weighting as column 2, with the titulares' unit costs reshaped just before.
             resumenRTGMP[año][3] = (fm.sumaProducto(proyDem.getStockDerivadasSob()[año],
-                    new double[][] { costosUnitRedimEsp[año] })
-                    + fm.sumaProducto(proyDem.getDerivadasSobSinNuevas()[año], new double[][] { costosUnitRedimEsp[año] })
-                    + fm.sumaProducto(proyDem.getDerivadasSobFinAnio()[año], new double[][] { costosUnitRedimEsp[año] }) / 2.0) / 1000000.0;
+                    costosUnitRedimEsp[año])
+                    + fm.sumaProducto(proyDem.getDerivadasSobSinNuevas()[año], costosUnitRedimEsp[año])
+                    + fm.sumaProducto(proyDem.getDerivadasSobFinAnio()[año], costosUnitRedimEsp[año]) / 2.0) / 1000000.0;
         }// for
         /*
          * Obtener el total de ascendientes
@@ -506,8 +506,8 @@ public class StockSRT {
             // Same weighting as column 0, applied to titulares with IP=100% after their survivors
             // and deaths are recomputed from casosIP100.
             resumenRTGMP[año][4] = (fm.sumaProducto(costosUnitRedimTit[año],
-                    new double[][] { proyDem.getPensionadosSobrevivientes()[año] }) + fm
-                    .sumaProducto(costosUnitRedimTit[año], new double[][] { proyDem.getPensionadosFallecidos()[año] })
+                    proyDem.getPensionadosSobrevivientes()[año]) + fm
+                    .sumaProducto(costosUnitRedimTit[año], proyDem.getPensionadosFallecidos()[año])
                     / 2.0) / 1000000.0;
         }// for
 
@@ -552,9 +552,9 @@ public class StockSRT {
             // the IP<100% groups pass false. The weighting is as for orphans: stock and survivors
             // without new ones in full, new ones at half weight, in millions.
             resumenRTGMP[año][5] = (fm.sumaProducto(proyDem.getStockDerivadasSob()[año],
-                    new double[][] { costosUnitRedimEsp[año] })
-                    + fm.sumaProducto(proyDem.getDerivadasSobSinNuevas()[año], new double[][] { costosUnitRedimEsp[año] })
-                    + fm.sumaProducto(proyDem.getDerivadasSobFinAnio()[año], new double[][] { costosUnitRedimEsp[año] }) / 2.0) / 1000000.0;
+                    costosUnitRedimEsp[año])
+                    + fm.sumaProducto(proyDem.getDerivadasSobSinNuevas()[año], costosUnitRedimEsp[año])
+                    + fm.sumaProducto(proyDem.getDerivadasSobFinAnio()[año], costosUnitRedimEsp[año]) / 2.0) / 1000000.0;
         }// for
 
         /*
@@ -576,7 +576,7 @@ public class StockSRT {
          * Volumen de las pensiones a los jubilados con discapacidad = 100%
          */
         volumenPensionTitularesIP100[0] = (fm.sumaProducto(proyDem.getPensionadosSobrevivientes()[0],
-                new double[][] { proyFin.getCuantiaPensionados()[0] }) * 12.0) / 1000000.0;
+                proyFin.getCuantiaPensionados()[0]) * 12.0) / 1000000.0;
 
         /*
          * Volumen de las pensiones jubilados = 100%; los fallecidos cuentan medio año
@@ -585,9 +585,9 @@ public class StockSRT {
             // Same volume rule as for IP<100%, using cuantiaIP100 loaded just before. Year 0 again
             // counts only survivors.
             volumenPensionTitularesIP100[año] = (fm.sumaProducto(proyDem.getPensionadosSobrevivientes()[año],
-                    new double[][] { proyFin.getCuantiaPensionados()[año] }) * 12.0) / 1000000.0
+                    proyFin.getCuantiaPensionados()[año]) * 12.0) / 1000000.0
                     + (fm.sumaProducto(proyDem.getPensionadosFallecidos()[año],
-                            new double[][] { proyFin.getCuantiaPensionados()[año] }) * 6.0) / 1000000.0;
+                            proyFin.getCuantiaPensionados()[año]) * 6.0) / 1000000.0;
         }// for
 
         /*
@@ -647,8 +647,8 @@ public class StockSRT {
         for (int año = 0; año < gmpPensionados.length; año++) {
             // Same weighting as column 4, but left in units rather than divided by 1,000,000.
             gmpPensionados[año] = fm.sumaProducto(costosUnitRedimTit[año],
-                    new double[][] { proyDem.getPensionadosSobrevivientes()[año] })
-                    + fm.sumaProducto(costosUnitRedimTit[año], new double[][] { proyDem.getPensionadosFallecidos()[año] })
+                    proyDem.getPensionadosSobrevivientes()[año])
+                    + fm.sumaProducto(costosUnitRedimTit[año], proyDem.getPensionadosFallecidos()[año])
                     / 2.0;
         }// for
 
@@ -691,9 +691,9 @@ public class StockSRT {
         for (int año = 0; año < resumenRTGMP.length; año++) {
             // Same weighting as column 2, with costs taken from costosUnitariosEsp.
             resumenRTGMP[año][6] = (fm.sumaProducto(proyDem.getStockDerivadasSob()[año],
-                    new double[][] { costosUnitRedimEsp[año] })
-                    + fm.sumaProducto(proyDem.getDerivadasSobSinNuevas()[año], new double[][] { costosUnitRedimEsp[año] })
-                    + fm.sumaProducto(proyDem.getDerivadasSobFinAnio()[año], new double[][] { costosUnitRedimEsp[año] }) / 2.0) / 1000000.0;
+                    costosUnitRedimEsp[año])
+                    + fm.sumaProducto(proyDem.getDerivadasSobSinNuevas()[año], costosUnitRedimEsp[año])
+                    + fm.sumaProducto(proyDem.getDerivadasSobFinAnio()[año], costosUnitRedimEsp[año]) / 2.0) / 1000000.0;
         }// for
 
         /*
@@ -781,9 +781,9 @@ public class StockSRT {
         for (int año = 0; año < resumenRTGMP.length; año++) {
             // Same weighting as column 2, with the titulares' unit costs reshaped just before.
             resumenRTGMP[año][7] = (fm.sumaProducto(proyDem.getStockDerivadasSob()[año],
-                    new double[][] { costosUnitRedimEsp[año] })
-                    + fm.sumaProducto(proyDem.getDerivadasSobSinNuevas()[año], new double[][] { costosUnitRedimEsp[año] })
-                    + fm.sumaProducto(proyDem.getDerivadasSobFinAnio()[año], new double[][] { costosUnitRedimEsp[año] }) / 2.0) / 1000000.0;
+                    costosUnitRedimEsp[año])
+                    + fm.sumaProducto(proyDem.getDerivadasSobSinNuevas()[año], costosUnitRedimEsp[año])
+                    + fm.sumaProducto(proyDem.getDerivadasSobFinAnio()[año], costosUnitRedimEsp[año]) / 2.0) / 1000000.0;
         }// for
         /*
          * Obtener el total de ascendientes

@@ -74,7 +74,7 @@ public class ProyeccionDemograficaStock {
         // distDerivadas needs one row per age column. Row 0 stays zero.
         for (int año = 1; año < nuevasDer.length; año++) {
             for (int edad = 0; edad < nuevasDer[0].length; edad++) {
-                nuevasDer[año][edad] = fm.sumaProducto(pensFallecidos[año], new double[][]{distDerivadas[edad]});
+                nuevasDer[año][edad] = fm.sumaProducto(pensFallecidos[año], distDerivadas[edad]);
             }
         }
         this.nuevasDerivadas = nuevasDer;

@@ -88,7 +88,7 @@ public class ProyeccionFinancieraStock {
             for (int edad = 0; edad < ctiaPromNuevasDer[0].length; edad++) {
                 // This weights by the same distDerivadas row used to count the new cases. It is
                 // zero when there are none, to avoid dividing by zero.
-                ctiaPromNuevasDer[año][edad] = nuevasDerivadas[año][edad] == 0 ? 0 : fm.sumaProducto(ctiaDerivadasFalle[año], new double[][]{pensFallecidos[año], distDerivadas[edad]}) / nuevasDerivadas[año][edad];
+                ctiaPromNuevasDer[año][edad] = nuevasDerivadas[año][edad] == 0 ? 0 : fm.sumaProducto(ctiaDerivadasFalle[año], pensFallecidos[año], distDerivadas[edad]) / nuevasDerivadas[año][edad];
             }
         }
         this.cuantiaPromNuevasDerivadas = ctiaPromNuevasDer;

@@ -124,7 +124,7 @@ public class CuentaIndividual {
            // divided by 1,000,000 to express millions. pensMitadAnio needs at least as many rows
            // as there are ages.
            saldoPromRCVPensionados[edad]=fm.sumaProducto(saldoAcumRCVPensionados[edad],
-                   new double[][]{pensMitadAnio[edad]})/(1000000);
+                   pensMitadAnio[edad])/(1000000);
         }
         // The fields are set only here. Until this method runs, the getters return null.
         this.saldoPromRCVPensionados=saldoPromRCVPensionados;
@@ -135,7 +135,7 @@ public class CuentaIndividual {
                 comisionSobSaldo, capAporBimRCVyCS, false);
         for (int edad=0;edad<saldoAcumCSPensionados.length;edad++){
            saldoPromCSPensionados[edad]= fm.sumaProducto(saldoAcumCSPensionados[edad],
-                   new double[][]{pensMitadAnio[edad]})/(1000000);
+                   pensMitadAnio[edad])/(1000000);
         }
         this.saldoPromCSPensionados=saldoPromCSPensionados;
         
@@ -145,7 +145,7 @@ public class CuentaIndividual {
                 capAporBimViv);
         for (int edad=0;edad<saldoAcumCSPensionados.length;edad++){
            saldoPromVivPensionados[edad]= fm.sumaProducto(saldoAcumVivPensionados[edad],
-                   new double[][]{pensMitadAnio[edad]})/(1000000);
+                   pensMitadAnio[edad])/(1000000);
         }        
         this.saldoPromVivPensionados = saldoPromVivPensionados;
     }
@@ -208,7 +208,7 @@ public class CuentaIndividual {
         for (int edad=0;edad<saldoAcumRCVPensionados.length;edad++){
            invalidosTempPromRCV[edad]=(fm.sumaVector(pensMitadAnio[edad]) == 0) ? 0 
                    : fm.sumaProducto(pensMitadAnio[edad],
-                   new double[][]{saldoAcumRCVPensionados[edad]})/fm.sumaVector(pensMitadAnio[edad]);
+                   saldoAcumRCVPensionados[edad])/fm.sumaVector(pensMitadAnio[edad]);
         }
         
         //Proyectar saldos RCV invalidos temporales
@@ -249,7 +249,7 @@ public class CuentaIndividual {
         //SALDOS DE LAS VIUDAS TEMPORALES EN RCV
         (pension.equals("inv")?saldoCITempDefRCV:pension.equals("ip100")?saldoCITempDefRCVIP100:(pension.equals("ipMenor100")?saldoCITempDefRCVIPMenor100:saldoCITempDefRCVIPMenor50))
                 [((anioProy+2)<saldoCITempDefRCV.length)?anioProy+2:saldoCITempDefRCV.length-1] = 
-                fm.sumaProducto(invalidosTemporalesRCV[2], new double[][]{pensTempFinalAnio[3]})/1000000;
+                fm.sumaProducto(invalidosTemporalesRCV[2], pensTempFinalAnio[3])/1000000;
         
         // The derived rows grow by three months. The annual rate is turned into a monthly one,
         // (1+a)^(1/12)−1, and compounded three times, which is the same as (1+a)^(1/4). For a =
@@ -291,21 +291,21 @@ public class CuentaIndividual {
         for (int año=0; año<viudasTemporalesRCV.length;año++){
             for (int edad=0;edad<viudasTemporalesRCV[0].length;edad++){
                 viudasTemporalesRCV[año][edad]=fm.sumaProducto(derivadasInvalidosTemporalesRCV[año], 
-                        new double[][]{distViudas[edad]});
+                        distViudas[edad]);
             }
         }
         
         for (int año=0; año<huerfanosTemporalesRCV.length;año++){
             for (int edad=0;edad<huerfanosTemporalesRCV[0].length;edad++){
                 huerfanosTemporalesRCV[año][edad]=fm.sumaProducto(derivadasInvalidosTemporalesRCV[año], 
-                        new double[][]{distHuerfanos[edad]});
+                        distHuerfanos[edad]);
             }
         }
         
         for (int año=0; año<ascendientesTemporalesRCV.length;año++){
             for (int edad=0;edad<ascendientesTemporalesRCV[0].length;edad++){
                 ascendientesTemporalesRCV[año][edad]=fm.sumaProducto(derivadasInvalidosTemporalesRCV[año], 
-                        new double[][]{distAscendientes[edad]});
+                        distAscendientes[edad]);
             }
         }
         
@@ -321,11 +321,11 @@ public class CuentaIndividual {
                     [año<saldoCITempRCV.length
                     ?año
                     :saldoCITempRCV.length-1]+=(fm.sumaProducto(viudasTemporalesRCV[indexVec], 
-                    new double[][]{nvasViudas[indexVec]})*porcViuda+
+                    nvasViudas[indexVec])*porcViuda+
                     fm.sumaProducto(huerfanosTemporalesRCV[indexVec], 
-                    new double[][]{nvosHuerf[indexVec]})*0.2 +
+                    nvosHuerf[indexVec])*0.2 +
                     fm.sumaProducto(ascendientesTemporalesRCV[indexVec], 
-                    new double[][]{nvasAsc[indexVec]})*0.2)/1000000;
+                    nvasAsc[indexVec])*0.2)/1000000;
             indexVec++;
         }
         
@@ -336,7 +336,7 @@ public class CuentaIndividual {
         for (int edad=0;edad<saldoAcumCSPensionados.length;edad++){
            invalidosTempPromCS[edad]=(fm.sumaVector(pensMitadAnio[edad]) == 0) ? 0 
                    : fm.sumaProducto(pensMitadAnio[edad],
-                   new double[][]{saldoAcumCSPensionados[edad]})/fm.sumaVector(pensMitadAnio[edad]);
+                   saldoAcumCSPensionados[edad])/fm.sumaVector(pensMitadAnio[edad]);
         }
         
         //PROYECCION SALDOS CUOTA SOCIAL PARA INVALIDEZ TEMPORAL
@@ -373,7 +373,7 @@ public class CuentaIndividual {
         //SALDOS DE LA VIUDA TEMPORAL DE CUOTA SOCIAL 
         (pension.equals("inv")?saldoCITempDefCS:pension.equals("ip100")?saldoCITempDefCSIP100:(pension.equals("ipMenor100")?saldoCITempDefCSIPMenor100:saldoCITempDefCSIPMenor50))
                 [((anioProy+2)<saldoCITempDefCS.length)?anioProy+2:saldoCITempDefCS.length-1] = 
-                fm.sumaProducto(invalidosTemporalesCS[2], new double[][]{pensTempFinalAnio[3]})/1000000;
+                fm.sumaProducto(invalidosTemporalesCS[2], pensTempFinalAnio[3])/1000000;
         
         for (int edad=0;edad<invalidosTempPromCS.length;edad++){
             derivadasInvalidosTemporalesCS[0][edad]=invalidosTempPromCS[edad]*
@@ -408,21 +408,21 @@ public class CuentaIndividual {
         for (int año=0; año<viudasTemporalesCS.length;año++){
             for (int edad=0;edad<viudasTemporalesCS[0].length;edad++){
                 viudasTemporalesCS[año][edad]=fm.sumaProducto(derivadasInvalidosTemporalesCS[año], 
-                        new double[][]{distViudas[edad]});
+                        distViudas[edad]);
             }
         }
         
         for (int año=0; año<huerfanosTemporalesCS.length;año++){
             for (int edad=0;edad<huerfanosTemporalesCS[0].length;edad++){
                 huerfanosTemporalesCS[año][edad]=fm.sumaProducto(derivadasInvalidosTemporalesCS[año], 
-                        new double[][]{distHuerfanos[edad]});
+                        distHuerfanos[edad]);
             }
         }
         
         for (int año=0; año<ascendientesTemporalesCS.length;año++){
             for (int edad=0;edad<ascendientesTemporalesCS[0].length;edad++){
                 ascendientesTemporalesCS[año][edad]=fm.sumaProducto(derivadasInvalidosTemporalesCS[año], 
-                        new double[][]{distAscendientes[edad]});
+                        distAscendientes[edad]);
             }
         }
         
@@ -434,11 +434,11 @@ public class CuentaIndividual {
                     [año<saldoCITempCS.length
                     ?año
                     :saldoCITempCS.length-1]+=(fm.sumaProducto(viudasTemporalesCS[indexVec], 
-                    new double[][]{nvasViudas[indexVec]})*porcViuda+
+                    nvasViudas[indexVec])*porcViuda+
                     fm.sumaProducto(huerfanosTemporalesCS[indexVec], 
-                    new double[][]{nvosHuerf[indexVec]})*0.2 +
+                    nvosHuerf[indexVec])*0.2 +
                     fm.sumaProducto(ascendientesTemporalesCS[indexVec], 
-                    new double[][]{nvasAsc[indexVec]})*0.2)/1000000;
+                    nvasAsc[indexVec])*0.2)/1000000;
             indexVec++;      
         }
         
@@ -449,7 +449,7 @@ public class CuentaIndividual {
         for (int edad=0;edad<saldoAcumVivPensionados.length;edad++){
            invalidosTempPromViv[edad]=(fm.sumaVector(pensMitadAnio[edad]) == 0) ? 0 
                    : fm.sumaProducto(pensMitadAnio[edad],
-                   new double[][]{saldoAcumVivPensionados[edad]})/fm.sumaVector(pensMitadAnio[edad]);
+                   saldoAcumVivPensionados[edad])/fm.sumaVector(pensMitadAnio[edad]);
         }
 
         for (int edad=1;edad<=invalidosTempPromViv.length;edad++){
@@ -477,7 +477,7 @@ public class CuentaIndividual {
         //SALDOS DE LA VIUDA TEMPORAL PROMEDIO EN VIVIENDA 
         (pension.equals("inv")?saldoCITempDefViv:pension.equals("ip100")?saldoCITempDefVivIP100:(pension.equals("ipMenor100")?saldoCITempDefVivIPMenor100:saldoCITempDefVivIPMenor50))
                 [((anioProy+2)<saldoCITempDefViv.length)?anioProy+2:saldoCITempDefViv.length-1] = 
-                fm.sumaProducto(invalidosTemporalesViv[2], new double[][]{pensTempFinalAnio[3]})/1000000;
+                fm.sumaProducto(invalidosTemporalesViv[2], pensTempFinalAnio[3])/1000000;
         
         for (int edad=0;edad<invalidosTempPromViv.length;edad++){
             // This is three months of vivienda growth from the annual rate, with no commission
@@ -505,21 +505,21 @@ public class CuentaIndividual {
         for (int año=0; año<viudasTemporalesViv.length;año++){
             for (int edad=0;edad<viudasTemporalesViv[0].length;edad++){
                 viudasTemporalesViv[año][edad]=fm.sumaProducto(derivadasInvalidosTemporalesViv[año], 
-                        new double[][]{distViudas[edad]});
+                        distViudas[edad]);
             }
         }
         
         for (int año=0; año<huerfanosTemporalesViv.length;año++){
             for (int edad=0;edad<huerfanosTemporalesViv[0].length;edad++){
                 huerfanosTemporalesViv[año][edad]=fm.sumaProducto(derivadasInvalidosTemporalesViv[año], 
-                        new double[][]{distHuerfanos[edad]});
+                        distHuerfanos[edad]);
             }
         }
         
         for (int año=0; año<ascendientesTemporalesViv.length;año++){
             for (int edad=0;edad<ascendientesTemporalesViv[0].length;edad++){
                 ascendientesTemporalesViv[año][edad]=fm.sumaProducto(derivadasInvalidosTemporalesViv[año], 
-                        new double[][]{distAscendientes[edad]});
+                        distAscendientes[edad]);
             }
         }
         
@@ -531,11 +531,11 @@ public class CuentaIndividual {
                     [año<saldoCITempViv.length
                     ?año
                     :saldoCITempViv.length-1]+=(fm.sumaProducto(viudasTemporalesViv[indexVec], 
-                    new double[][]{nvasViudas[indexVec]})*porcViuda+
+                    nvasViudas[indexVec])*porcViuda+
                     fm.sumaProducto(huerfanosTemporalesViv[indexVec], 
-                    new double[][]{nvosHuerf[indexVec]})*0.2 +
+                    nvosHuerf[indexVec])*0.2 +
                     fm.sumaProducto(ascendientesTemporalesViv[indexVec], 
-                    new double[][]{nvasAsc[indexVec]})*0.2)/1000000;
+                    nvasAsc[indexVec])*0.2)/1000000;
             indexVec++;     
         }
     }

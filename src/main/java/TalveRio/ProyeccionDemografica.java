@@ -634,7 +634,7 @@ public class ProyeccionDemografica {
     	
     	for(int año = 0; año < pensFalle.length; año++) { // Años
     		for(int edad = 0; edad < pensFalle[0].length; edad++) { // edades
-    			nuevasDerivadas[año][edad] = fm.sumaProducto(pensFalle[año],new double[][] {distDerivadas[edad]});
+    			nuevasDerivadas[año][edad] = fm.sumaProducto(pensFalle[año],distDerivadas[edad]);
     		}
     	}
 		return nuevasDerivadas;
@@ -653,19 +653,19 @@ public class ProyeccionDemografica {
     	// Dos primeros años sin TempDef
     	for(int año = 0; año <= 1; año++) { // Años
     		for(int edad = 0; edad < pensTempFalle[0].length; edad++) { // edades
-    			nuevasDerivadas[año][edad] = fm.sumaProducto(pensTempFalle[año],new double[][] {distDerivadas[edad]});
+    			nuevasDerivadas[año][edad] = fm.sumaProducto(pensTempFalle[año],distDerivadas[edad]);
     		}
     	}
     	
     	//Llenado de TempDef primer año
     	for(int edad = 0; edad < pensTempFalle[0].length; edad++) {
-    		nuevasDerivadas[2][edad] = fm.sumaProducto(pensTempFalle[2],new double[][] {distDerivadas[edad]}) + fm.sumaProducto(pensTempFalle[3],new double[][] {distDerivadas[edad]});
+    		nuevasDerivadas[2][edad] = fm.sumaProducto(pensTempFalle[2],distDerivadas[edad]) + fm.sumaProducto(pensTempFalle[3],distDerivadas[edad]);
     	}
     	
     	// Llenado de TempDef segundo año y demás despúes del TempDef
     	for(int año = 3; año < pensTempFalle.length - 1; año++) { // Años
     		for(int edad = 0; edad < pensTempFalle[0].length; edad++) { // edades
-    			nuevasDerivadas[año][edad] = fm.sumaProducto(pensTempFalle[año+1],new double[][] {distDerivadas[edad]});
+    			nuevasDerivadas[año][edad] = fm.sumaProducto(pensTempFalle[año+1],distDerivadas[edad]);
     		}
     	}
     	return nuevasDerivadas;

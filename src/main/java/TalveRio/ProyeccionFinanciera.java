@@ -85,24 +85,24 @@ public class ProyeccionFinanciera
         if(seguro.equals("IV"))
         {
             (pension.equals("ceve") ? volumenPensionTitularesCeve : volumenPensionTitularesInv)[anioProy] += fm.sumaProducto
-                    (proyCtiaPromTitularesFinalAnio[0], new double[][]{penFinalAnio[0]}) / 1E06 / 2 + 
-                    fm.sumaProducto(proyCtiaPromTitularesFinalAnio[0], new double[][]{penFallecidos[0]}) / 1E06 / 4;           
+                    (proyCtiaPromTitularesFinalAnio[0], penFinalAnio[0]) / 1E06 / 2 + 
+                    fm.sumaProducto(proyCtiaPromTitularesFinalAnio[0], penFallecidos[0]) / 1E06 / 4;           
 
             for(int año = 1; año < proyCtiaPromTitularesFinalAnio.length - anioProy; año++)
                 (pension.equals("ceve") ? volumenPensionTitularesCeve : volumenPensionTitularesInv)[año + anioProy] += fm.sumaProducto
-                    (proyCtiaPromTitularesFinalAnio[año], new double[][]{penFinalAnio[año]}) / 1E06 + 
-                    fm.sumaProducto(proyCtiaPromTitularesFinalAnio[año], new double[][]{penFallecidos[año]}) / 1E06 / 2;         
+                    (proyCtiaPromTitularesFinalAnio[año], penFinalAnio[año]) / 1E06 + 
+                    fm.sumaProducto(proyCtiaPromTitularesFinalAnio[año], penFallecidos[año]) / 1E06 / 2;         
         }
         else
         {
             (pension.equals("ip100") ? volumenPensionTitularesIP100 : (pension.equals("ipMenor100") ?
-                volumenPensionTitularesIPMenor100 : volumenPensionTitularesIPMenor50))[anioProy] += fm.sumaProducto(proyCtiaPromTitularesFinalAnio[0], new double[][]{penFinalAnio[0]}) / 1E06 / 2 + 
-                    fm.sumaProducto(proyCtiaPromTitularesFinalAnio[0], new double[][]{penFallecidos[0]}) / 1E06 / 4;           
+                volumenPensionTitularesIPMenor100 : volumenPensionTitularesIPMenor50))[anioProy] += fm.sumaProducto(proyCtiaPromTitularesFinalAnio[0], penFinalAnio[0]) / 1E06 / 2 + 
+                    fm.sumaProducto(proyCtiaPromTitularesFinalAnio[0], penFallecidos[0]) / 1E06 / 4;           
 
             for(int año = 1; año < proyCtiaPromTitularesFinalAnio.length - anioProy; año++)
                 (pension.equals("ip100") ? volumenPensionTitularesIP100 : (pension.equals("ipMenor100") ?
-                volumenPensionTitularesIPMenor100 : volumenPensionTitularesIPMenor50))[año + anioProy] += fm.sumaProducto(proyCtiaPromTitularesFinalAnio[año], new double[][]{penFinalAnio[año]}) / 1E06 + 
-                    fm.sumaProducto(proyCtiaPromTitularesFinalAnio[año], new double[][]{penFallecidos[año]}) / 1E06 / 2;           
+                volumenPensionTitularesIPMenor100 : volumenPensionTitularesIPMenor50))[año + anioProy] += fm.sumaProducto(proyCtiaPromTitularesFinalAnio[año], penFinalAnio[año]) / 1E06 + 
+                    fm.sumaProducto(proyCtiaPromTitularesFinalAnio[año], penFallecidos[año]) / 1E06 / 2;           
         }
     }
     /**
@@ -161,31 +161,31 @@ public class ProyeccionFinanciera
         {
             // Year 1 gets full weight, with survivors in full and deaths at half. Years 0, 2 and 3
             // get the half weight of a first year.
-            volPenFinAnio = fm.sumaProducto(proyCtiaPromTitularesFinalAnio[0], new double[][]{penFinalAnio[0]}) / 1E06 / 2 + fm.sumaProducto(proyCtiaPromTitularesFinalAnio[0], new double[][]{penFallecidos[0]}) / 1E06 / 4;
-            volPenTempSobaniocompleto = fm.sumaProducto(proyCtiaPromTitularesFinalAnio[1], new double[][]{penFinalAnio[1]}) / 1E06 + fm.sumaProducto(proyCtiaPromTitularesFinalAnio[1], new double[][]{penFallecidos[1]}) / 1E06 / 2; 
-            volPensTemDefMitadAnio = fm.sumaProducto(proyCtiaPromTitularesFinalAnio[2], new double[][]{penFinalAnio[2]}) / 1E06 / 2 + fm.sumaProducto(proyCtiaPromTitularesFinalAnio[2], new double[][]{penFallecidos[2]}) / 1E06 / 4; 
-            VolPensTemDefFinalAnio = fm.sumaProducto(proyCtiaPromTitularesFinalAnio[3], new double[][]{penFinalAnio[3]}) / 1E06 / 2 + fm.sumaProducto(proyCtiaPromTitularesFinalAnio[3], new double[][]{penFallecidos[3]}) / 1E06 / 4; 
+            volPenFinAnio = fm.sumaProducto(proyCtiaPromTitularesFinalAnio[0], penFinalAnio[0]) / 1E06 / 2 + fm.sumaProducto(proyCtiaPromTitularesFinalAnio[0], penFallecidos[0]) / 1E06 / 4;
+            volPenTempSobaniocompleto = fm.sumaProducto(proyCtiaPromTitularesFinalAnio[1], penFinalAnio[1]) / 1E06 + fm.sumaProducto(proyCtiaPromTitularesFinalAnio[1], penFallecidos[1]) / 1E06 / 2; 
+            volPensTemDefMitadAnio = fm.sumaProducto(proyCtiaPromTitularesFinalAnio[2], penFinalAnio[2]) / 1E06 / 2 + fm.sumaProducto(proyCtiaPromTitularesFinalAnio[2], penFallecidos[2]) / 1E06 / 4; 
+            VolPensTemDefFinalAnio = fm.sumaProducto(proyCtiaPromTitularesFinalAnio[3], penFinalAnio[3]) / 1E06 / 2 + fm.sumaProducto(proyCtiaPromTitularesFinalAnio[3], penFallecidos[3]) / 1E06 / 4; 
 
             
              // The IV branch ignores pension and always adds to VolumenPensTemDefFinalAnio.
              for(int año = 4; año < VolumenPensTemDefFinalAnio.length - anioProy; año++)
                 VolumenPensTemDefFinalAnio[año + anioProy] += fm.sumaProducto
-                    (proyCtiaPromTitularesFinalAnio[año], new double[][]{penFinalAnio[año]}) / 1E06 + 
-                    fm.sumaProducto(proyCtiaPromTitularesFinalAnio[año], new double[][]{penFallecidos[año]}) / 1E06 / 2;           
+                    (proyCtiaPromTitularesFinalAnio[año], penFinalAnio[año]) / 1E06 + 
+                    fm.sumaProducto(proyCtiaPromTitularesFinalAnio[año], penFallecidos[año]) / 1E06 / 2;           
         }
         else
         {          
-            volPenFinAnio = fm.sumaProducto(proyCtiaPromTitularesFinalAnio[0], new double[][]{penFinalAnio[0]}) / 1E06 / 2 + fm.sumaProducto(proyCtiaPromTitularesFinalAnio[0], new double[][]{penFallecidos[0]}) / 1E06 / 4;
-            volPenTempSobaniocompleto = fm.sumaProducto(proyCtiaPromTitularesFinalAnio[1], new double[][]{penFinalAnio[1]}) / 1E06 + fm.sumaProducto(proyCtiaPromTitularesFinalAnio[1], new double[][]{penFallecidos[1]}) / 1E06 / 2; 
-            volPensTemDefMitadAnio = fm.sumaProducto(proyCtiaPromTitularesFinalAnio[2], new double[][]{penFinalAnio[2]}) / 1E06 / 2 + fm.sumaProducto(proyCtiaPromTitularesFinalAnio[2], new double[][]{penFallecidos[2]}) / 1E06 / 4; 
-            VolPensTemDefFinalAnio = fm.sumaProducto(proyCtiaPromTitularesFinalAnio[3], new double[][]{penFinalAnio[3]}) / 1E06 / 2 + fm.sumaProducto(proyCtiaPromTitularesFinalAnio[3], new double[][]{penFallecidos[3]}) / 1E06 / 4; 
+            volPenFinAnio = fm.sumaProducto(proyCtiaPromTitularesFinalAnio[0], penFinalAnio[0]) / 1E06 / 2 + fm.sumaProducto(proyCtiaPromTitularesFinalAnio[0], penFallecidos[0]) / 1E06 / 4;
+            volPenTempSobaniocompleto = fm.sumaProducto(proyCtiaPromTitularesFinalAnio[1], penFinalAnio[1]) / 1E06 + fm.sumaProducto(proyCtiaPromTitularesFinalAnio[1], penFallecidos[1]) / 1E06 / 2; 
+            volPensTemDefMitadAnio = fm.sumaProducto(proyCtiaPromTitularesFinalAnio[2], penFinalAnio[2]) / 1E06 / 2 + fm.sumaProducto(proyCtiaPromTitularesFinalAnio[2], penFallecidos[2]) / 1E06 / 4; 
+            VolPensTemDefFinalAnio = fm.sumaProducto(proyCtiaPromTitularesFinalAnio[3], penFinalAnio[3]) / 1E06 / 2 + fm.sumaProducto(proyCtiaPromTitularesFinalAnio[3], penFallecidos[3]) / 1E06 / 4; 
 
             // All accumulator arrays share one length, so the IP100 length bounds the loop for
             // every pension.
             for(int año = 4; año < VolumenPensTemDefFinalAnioIP100.length - anioProy; año++)
                 (pension.equals("ip100") ? VolumenPensTemDefFinalAnioIP100 : (pension.equals("ipMenor100") ?
-                VolumenPensTemDefFinalAnioIPMenor100 : VolumenPensTemDefFinalAnioIPMenor50))[año + anioProy] += fm.sumaProducto(proyCtiaPromTitularesFinalAnio[año], new double[][]{penFinalAnio[año]}) / 1E06 + 
-                    fm.sumaProducto(proyCtiaPromTitularesFinalAnio[año], new double[][]{penFallecidos[año]}) / 1E06 / 2;           
+                VolumenPensTemDefFinalAnioIPMenor100 : VolumenPensTemDefFinalAnioIPMenor50))[año + anioProy] += fm.sumaProducto(proyCtiaPromTitularesFinalAnio[año], penFinalAnio[año]) / 1E06 + 
+                    fm.sumaProducto(proyCtiaPromTitularesFinalAnio[año], penFallecidos[año]) / 1E06 / 2;           
         }
     }
     /**
@@ -217,7 +217,7 @@ public class ProyeccionFinanciera
         // distDerivadas[edad], so distDerivadas needs one row per age column.
         for(int año = 0; año < penFallecidos.length; año++)
             for(int edad = 0; edad < penFallecidos[0].length; edad++)
-                proyCtiaPromNvasDerivadas[año][edad] = fm.sumaProducto(proyCtiaPromDerivadas[año], new double[][]{distDerivadas[edad]});
+                proyCtiaPromNvasDerivadas[año][edad] = fm.sumaProducto(proyCtiaPromDerivadas[año], distDerivadas[edad]);
         
         // Row 0 is the same array as row 0 of proyCtiaPromNvasDerivadas. The next loop then fills
         // column 0 of every year from the new-beneficiary amounts.
@@ -250,79 +250,79 @@ public class ProyeccionFinanciera
         if(seguro.equals("IV"))
             if(pension.equals("inv"))
             {
-                (derivada == 'v' ? volumenPensionViudasInv : (derivada == 'h' ? volumenPensionHuerfanosInv : volumenPensionAscendientesInv))[anioProy] += ((fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[0], new double[][]{derivadasSobFinalAnio[0]}) / 4 + fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[0], new double[][]{nuevasDerivadasFallecen[0]}) / 8) / 1000000);
+                (derivada == 'v' ? volumenPensionViudasInv : (derivada == 'h' ? volumenPensionHuerfanosInv : volumenPensionAscendientesInv))[anioProy] += ((fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[0], derivadasSobFinalAnio[0]) / 4 + fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[0], nuevasDerivadasFallecen[0]) / 8) / 1000000);
 
                 for(int año = 1; año < penFallecidos.length - anioProy; año++)
-                    (derivada == 'v' ? volumenPensionViudasInv : (derivada == 'h' ? volumenPensionHuerfanosInv : volumenPensionAscendientesInv))[año + anioProy] += (fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[año], new double[][]{derivadasSobFinalAnio[año]}) / 2 +
-                            fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[año], new double[][]{derivadasSobCadaAnio[año]}) +
-                            fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[año], new double[][]{nuevasDerivadasFallecen[año]}) / 4 +
-                            fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[año], new double[][]{derivadasFallecenCadaAnio[año]}) / 2) / 1000000;
+                    (derivada == 'v' ? volumenPensionViudasInv : (derivada == 'h' ? volumenPensionHuerfanosInv : volumenPensionAscendientesInv))[año + anioProy] += (fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[año], derivadasSobFinalAnio[año]) / 2 +
+                            fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[año], derivadasSobCadaAnio[año]) +
+                            fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[año], nuevasDerivadasFallecen[año]) / 4 +
+                            fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[año], derivadasFallecenCadaAnio[año]) / 2) / 1000000;
             }
             else
                 if(pension.equals("ceve"))
                 {
-                   (derivada == 'v' ? volumenPensionViudasCeve : (derivada == 'h' ? volumenPensionHuerfanosCeve : volumenPensionAscendientesCeve))[anioProy] += ((fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[0], new double[][]{derivadasSobFinalAnio[0]}) / 4 + fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[0], new double[][]{nuevasDerivadasFallecen[0]}) / 8) / 1000000);
+                   (derivada == 'v' ? volumenPensionViudasCeve : (derivada == 'h' ? volumenPensionHuerfanosCeve : volumenPensionAscendientesCeve))[anioProy] += ((fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[0], derivadasSobFinalAnio[0]) / 4 + fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[0], nuevasDerivadasFallecen[0]) / 8) / 1000000);
 
                     for(int año = 1; año < penFallecidos.length - anioProy; año++)
-                        (derivada == 'v' ? volumenPensionViudasCeve : (derivada == 'h' ? volumenPensionHuerfanosCeve : volumenPensionAscendientesCeve))[año + anioProy] += (fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[año], new double[][]{derivadasSobFinalAnio[año]}) / 2 +
-                                fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[año], new double[][]{derivadasSobCadaAnio[año]}) +
-                                fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[año], new double[][]{nuevasDerivadasFallecen[año]}) / 4 +
-                                fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[año], new double[][]{derivadasFallecenCadaAnio[año]}) / 2) / 1000000;
+                        (derivada == 'v' ? volumenPensionViudasCeve : (derivada == 'h' ? volumenPensionHuerfanosCeve : volumenPensionAscendientesCeve))[año + anioProy] += (fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[año], derivadasSobFinalAnio[año]) / 2 +
+                                fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[año], derivadasSobCadaAnio[año]) +
+                                fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[año], nuevasDerivadasFallecen[año]) / 4 +
+                                fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[año], derivadasFallecenCadaAnio[año]) / 2) / 1000000;
                 }
                 else
                 {
-                    (derivada == 'v' ? volumenPensionViudasMte : (derivada == 'h' ? volumenPensionHuerfanosMte : volumenPensionAscendientesMte))[anioProy] += ((fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[0], new double[][]{derivadasSobFinalAnio[0]}) / 2 + fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[0], new double[][]{nuevasDerivadasFallecen[0]}) / 4) / 1000000);
+                    (derivada == 'v' ? volumenPensionViudasMte : (derivada == 'h' ? volumenPensionHuerfanosMte : volumenPensionAscendientesMte))[anioProy] += ((fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[0], derivadasSobFinalAnio[0]) / 2 + fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[0], nuevasDerivadasFallecen[0]) / 4) / 1000000);
 
                     for(int año = 1; año < penFallecidos.length - anioProy; año++)
-                        (derivada == 'v' ? volumenPensionViudasMte : (derivada == 'h' ? volumenPensionHuerfanosMte : volumenPensionAscendientesMte))[año + anioProy] += (fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[año], new double[][]{derivadasSobFinalAnio[año]}) / 2 +
-                                fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[año], new double[][]{derivadasSobCadaAnio[año]}) +
-                                fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[año], new double[][]{nuevasDerivadasFallecen[año]}) / 4 +
-                                fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[año], new double[][]{derivadasFallecenCadaAnio[año]}) / 2) / 1000000;
+                        (derivada == 'v' ? volumenPensionViudasMte : (derivada == 'h' ? volumenPensionHuerfanosMte : volumenPensionAscendientesMte))[año + anioProy] += (fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[año], derivadasSobFinalAnio[año]) / 2 +
+                                fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[año], derivadasSobCadaAnio[año]) +
+                                fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[año], nuevasDerivadasFallecen[año]) / 4 +
+                                fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[año], derivadasFallecenCadaAnio[año]) / 2) / 1000000;
                 }
         else
             if(pension.equals("ip100"))
             {
-                (derivada == 'v' ? volumenPensionViudasIP100 : (derivada == 'h' ? volumenPensionHuerfanosIP100 : volumenPensionAscendientesIP100))[anioProy] += ((fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[0], new double[][]{derivadasSobFinalAnio[0]}) / 4 + fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[0], new double[][]{nuevasDerivadasFallecen[0]}) / 8) / 1000000);
+                (derivada == 'v' ? volumenPensionViudasIP100 : (derivada == 'h' ? volumenPensionHuerfanosIP100 : volumenPensionAscendientesIP100))[anioProy] += ((fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[0], derivadasSobFinalAnio[0]) / 4 + fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[0], nuevasDerivadasFallecen[0]) / 8) / 1000000);
 
                 for(int año = 1; año < penFallecidos.length - anioProy; año++)
-                    (derivada == 'v' ? volumenPensionViudasIP100 : (derivada == 'h' ? volumenPensionHuerfanosIP100 : volumenPensionAscendientesIP100))[año + anioProy] += (fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[año], new double[][]{derivadasSobFinalAnio[año]}) / 2 +
-                            fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[año], new double[][]{derivadasSobCadaAnio[año]}) +
-                            fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[año], new double[][]{nuevasDerivadasFallecen[año]}) / 4 +
-                            fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[año], new double[][]{derivadasFallecenCadaAnio[año]}) / 2) / 1000000;
+                    (derivada == 'v' ? volumenPensionViudasIP100 : (derivada == 'h' ? volumenPensionHuerfanosIP100 : volumenPensionAscendientesIP100))[año + anioProy] += (fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[año], derivadasSobFinalAnio[año]) / 2 +
+                            fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[año], derivadasSobCadaAnio[año]) +
+                            fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[año], nuevasDerivadasFallecen[año]) / 4 +
+                            fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[año], derivadasFallecenCadaAnio[año]) / 2) / 1000000;
             }
             else
                if(pension.equals("ipMenor100"))
             {
-                (derivada == 'v' ? volumenPensionViudasIPMenor100 : (derivada == 'h' ? volumenPensionHuerfanosIPMenor100 : volumenPensionAscendientesIPMenor100))[anioProy] += ((fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[0], new double[][]{derivadasSobFinalAnio[0]}) / 4 + 
-                  fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[0], new double[][]{nuevasDerivadasFallecen[0]}) / 8) / 1000000);
+                (derivada == 'v' ? volumenPensionViudasIPMenor100 : (derivada == 'h' ? volumenPensionHuerfanosIPMenor100 : volumenPensionAscendientesIPMenor100))[anioProy] += ((fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[0], derivadasSobFinalAnio[0]) / 4 + 
+                  fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[0], nuevasDerivadasFallecen[0]) / 8) / 1000000);
 
                 for(int año = 1; año < penFallecidos.length - anioProy; año++)
-                    (derivada == 'v' ? volumenPensionViudasIPMenor100 : (derivada == 'h' ? volumenPensionHuerfanosIPMenor100 : volumenPensionAscendientesIPMenor100))[año + anioProy] += (fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[año], new double[][]{derivadasSobFinalAnio[año]}) / 2 +
-                            fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[año], new double[][]{derivadasSobCadaAnio[año]}) +
-                            fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[año], new double[][]{nuevasDerivadasFallecen[año]}) / 4 +
-                            fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[año], new double[][]{derivadasFallecenCadaAnio[año]}) / 2) / 1000000;
+                    (derivada == 'v' ? volumenPensionViudasIPMenor100 : (derivada == 'h' ? volumenPensionHuerfanosIPMenor100 : volumenPensionAscendientesIPMenor100))[año + anioProy] += (fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[año], derivadasSobFinalAnio[año]) / 2 +
+                            fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[año], derivadasSobCadaAnio[año]) +
+                            fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[año], nuevasDerivadasFallecen[año]) / 4 +
+                            fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[año], derivadasFallecenCadaAnio[año]) / 2) / 1000000;
             }
               else
                   if(pension.equals("ipMenor50"))
             {
-                (derivada == 'v' ? volumenPensionViudasIPMenor50 : (derivada == 'h' ? volumenPensionHuerfanosIPMenor50 : volumenPensionAscendientesIPMenor50))[anioProy] += ((fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[0], new double[][]{derivadasSobFinalAnio[0]}) / 4 + 
-                 fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[0], new double[][]{nuevasDerivadasFallecen[0]}) / 8) / 1000000);
+                (derivada == 'v' ? volumenPensionViudasIPMenor50 : (derivada == 'h' ? volumenPensionHuerfanosIPMenor50 : volumenPensionAscendientesIPMenor50))[anioProy] += ((fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[0], derivadasSobFinalAnio[0]) / 4 + 
+                 fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[0], nuevasDerivadasFallecen[0]) / 8) / 1000000);
 
                 for(int año = 1; año < penFallecidos.length - anioProy; año++)
-                    (derivada == 'v' ? volumenPensionViudasIPMenor50 : (derivada == 'h' ? volumenPensionHuerfanosIPMenor50 : volumenPensionAscendientesIPMenor50))[año + anioProy] += (fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[año], new double[][]{derivadasSobFinalAnio[año]}) / 2 +
-                            fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[año], new double[][]{derivadasSobCadaAnio[año]}) +
-                            fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[año], new double[][]{nuevasDerivadasFallecen[año]}) / 4 +
-                            fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[año], new double[][]{derivadasFallecenCadaAnio[año]}) / 2) / 1000000;
+                    (derivada == 'v' ? volumenPensionViudasIPMenor50 : (derivada == 'h' ? volumenPensionHuerfanosIPMenor50 : volumenPensionAscendientesIPMenor50))[año + anioProy] += (fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[año], derivadasSobFinalAnio[año]) / 2 +
+                            fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[año], derivadasSobCadaAnio[año]) +
+                            fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[año], nuevasDerivadasFallecen[año]) / 4 +
+                            fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[año], derivadasFallecenCadaAnio[año]) / 2) / 1000000;
             }
             else
               {
-                  (derivada == 'v' ? volumenPensionViudasMteRT : (derivada == 'h' ? volumenPensionHuerfanosMteRT : volumenPensionAscendientesMteRT))[anioProy] += ((fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[0], new double[][]{derivadasSobFinalAnio[0]}) / 2 + fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[0], new double[][]{nuevasDerivadasFallecen[0]}) / 4) / 1000000);
+                  (derivada == 'v' ? volumenPensionViudasMteRT : (derivada == 'h' ? volumenPensionHuerfanosMteRT : volumenPensionAscendientesMteRT))[anioProy] += ((fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[0], derivadasSobFinalAnio[0]) / 2 + fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[0], nuevasDerivadasFallecen[0]) / 4) / 1000000);
 
                 for(int año = 1; año < penFallecidos.length - anioProy; año++)
-                    (derivada == 'v' ? volumenPensionViudasMteRT : (derivada == 'h' ? volumenPensionHuerfanosMteRT : volumenPensionAscendientesMteRT))[año + anioProy] += (fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[año], new double[][]{derivadasSobFinalAnio[año]}) / 2 +
-                            fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[año], new double[][]{derivadasSobCadaAnio[año]}) +
-                            fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[año], new double[][]{nuevasDerivadasFallecen[año]}) / 4 +
-                            fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[año], new double[][]{derivadasFallecenCadaAnio[año]}) / 2) / 1000000;
+                    (derivada == 'v' ? volumenPensionViudasMteRT : (derivada == 'h' ? volumenPensionHuerfanosMteRT : volumenPensionAscendientesMteRT))[año + anioProy] += (fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[año], derivadasSobFinalAnio[año]) / 2 +
+                            fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[año], derivadasSobCadaAnio[año]) +
+                            fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[año], nuevasDerivadasFallecen[año]) / 4 +
+                            fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[año], derivadasFallecenCadaAnio[año]) / 2) / 1000000;
             }
     }
     /**
@@ -347,7 +347,7 @@ public class ProyeccionFinanciera
         
         for(int año = 0; año < penFallecidos.length; año++)
             for(int edad = 0; edad < penFallecidos[0].length; edad++)
-                proyCtiaPromNvasDerivadas[año][edad] = fm.sumaProducto(proyCtiaPromDerivadas[año], new double[][]{distDerivadas[edad]});
+                proyCtiaPromNvasDerivadas[año][edad] = fm.sumaProducto(proyCtiaPromDerivadas[año], distDerivadas[edad]);
         
         proyCtiaPromDerivadasSobCadaAnio[0] = proyCtiaPromNvasDerivadas[0];
         
@@ -367,46 +367,46 @@ public class ProyeccionFinanciera
         
         if(seguro.equals("IV"))
         {
-            (derivada == 'v' ? volumenPensionViudasInvTemp : (derivada == 'h' ? volumenPensionHuerfanosInvTemp : volumenPensionAscendientesInvTemp))[anioProy] += ((fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[0], new double[][]{derivadasSobFinalAnio[0]}) / 4 + fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[0], new double[][]{nuevasDerivadasFallecen[0]}) / 8) / 1000000);
+            (derivada == 'v' ? volumenPensionViudasInvTemp : (derivada == 'h' ? volumenPensionHuerfanosInvTemp : volumenPensionAscendientesInvTemp))[anioProy] += ((fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[0], derivadasSobFinalAnio[0]) / 4 + fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[0], nuevasDerivadasFallecen[0]) / 8) / 1000000);
 
             for(int año = 1; año < penFallecidos.length - anioProy; año++)
-                (derivada == 'v' ? volumenPensionViudasInvTemp : (derivada == 'h' ? volumenPensionHuerfanosInvTemp : volumenPensionAscendientesInvTemp))[año + anioProy] += (fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[año], new double[][]{derivadasSobFinalAnio[año]}) / 2 +
-                        fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[año], new double[][]{derivadasSobCadaAnio[año]}) +
-                        fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[año], new double[][]{nuevasDerivadasFallecen[año]}) / 4 +
-                        fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[año], new double[][]{derivadasFallecenCadaAnio[año]}) / 2) / 1000000;
+                (derivada == 'v' ? volumenPensionViudasInvTemp : (derivada == 'h' ? volumenPensionHuerfanosInvTemp : volumenPensionAscendientesInvTemp))[año + anioProy] += (fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[año], derivadasSobFinalAnio[año]) / 2 +
+                        fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[año], derivadasSobCadaAnio[año]) +
+                        fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[año], nuevasDerivadasFallecen[año]) / 4 +
+                        fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[año], derivadasFallecenCadaAnio[año]) / 2) / 1000000;
         }
         else
             if(pension.equals("ip100"))
             {
-                (derivada == 'v' ? volumenPensionViudasTempIP100 : (derivada == 'h' ? volumenPensionHuerfanosTempIP100 : volumenPensionAscendientesTempIP100))[anioProy] += ((fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[0], new double[][]{derivadasSobFinalAnio[0]}) / 4 + fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[0], new double[][]{nuevasDerivadasFallecen[0]}) / 8) / 1000000);            
+                (derivada == 'v' ? volumenPensionViudasTempIP100 : (derivada == 'h' ? volumenPensionHuerfanosTempIP100 : volumenPensionAscendientesTempIP100))[anioProy] += ((fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[0], derivadasSobFinalAnio[0]) / 4 + fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[0], nuevasDerivadasFallecen[0]) / 8) / 1000000);            
 
                 for(int año = 1; año < penFallecidos.length - anioProy; año++)
-                    (derivada == 'v' ? volumenPensionViudasTempIP100 : (derivada == 'h' ? volumenPensionHuerfanosTempIP100 : volumenPensionAscendientesTempIP100))[año + anioProy] += (fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[año], new double[][]{derivadasSobFinalAnio[año]}) / 2 +
-                            fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[año], new double[][]{derivadasSobCadaAnio[año]}) +
-                            fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[año], new double[][]{nuevasDerivadasFallecen[año]}) / 4 +
-                            fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[año], new double[][]{derivadasFallecenCadaAnio[año]}) / 2) / 1000000;
+                    (derivada == 'v' ? volumenPensionViudasTempIP100 : (derivada == 'h' ? volumenPensionHuerfanosTempIP100 : volumenPensionAscendientesTempIP100))[año + anioProy] += (fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[año], derivadasSobFinalAnio[año]) / 2 +
+                            fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[año], derivadasSobCadaAnio[año]) +
+                            fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[año], nuevasDerivadasFallecen[año]) / 4 +
+                            fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[año], derivadasFallecenCadaAnio[año]) / 2) / 1000000;
             }
             else
                 if(pension.equals("ipMenor100"))
                 {
-                    (derivada == 'v' ? volumenPensionViudasTempIPMenor100 : (derivada == 'h' ? volumenPensionHuerfanosTempIPMenor100 : volumenPensionAscendientesTempIPMenor100))[anioProy] += ((fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[0], new double[][]{derivadasSobFinalAnio[0]}) / 4 + fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[0], new double[][]{nuevasDerivadasFallecen[0]}) / 8) / 1000000);            
+                    (derivada == 'v' ? volumenPensionViudasTempIPMenor100 : (derivada == 'h' ? volumenPensionHuerfanosTempIPMenor100 : volumenPensionAscendientesTempIPMenor100))[anioProy] += ((fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[0], derivadasSobFinalAnio[0]) / 4 + fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[0], nuevasDerivadasFallecen[0]) / 8) / 1000000);            
 
                     for(int año = 1; año < penFallecidos.length - anioProy; año++)
-                        (derivada == 'v' ? volumenPensionViudasTempIPMenor100 : (derivada == 'h' ? volumenPensionHuerfanosTempIPMenor100 : volumenPensionAscendientesTempIPMenor100))[año + anioProy] += (fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[año], new double[][]{derivadasSobFinalAnio[año]}) / 2 +
-                                fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[año], new double[][]{derivadasSobCadaAnio[año]}) +
-                                fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[año], new double[][]{nuevasDerivadasFallecen[año]}) / 4 +
-                                fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[año], new double[][]{derivadasFallecenCadaAnio[año]}) / 2) / 1000000;
+                        (derivada == 'v' ? volumenPensionViudasTempIPMenor100 : (derivada == 'h' ? volumenPensionHuerfanosTempIPMenor100 : volumenPensionAscendientesTempIPMenor100))[año + anioProy] += (fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[año], derivadasSobFinalAnio[año]) / 2 +
+                                fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[año], derivadasSobCadaAnio[año]) +
+                                fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[año], nuevasDerivadasFallecen[año]) / 4 +
+                                fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[año], derivadasFallecenCadaAnio[año]) / 2) / 1000000;
                 }
                 else
                     if(pension.equals("ipMenor50"))
                     {
-                        (derivada == 'v' ? volumenPensionViudasTempIPMenor50 : (derivada == 'h' ? volumenPensionHuerfanosTempIPMenor50 : volumenPensionAscendientesTempIPMenor50))[anioProy] += ((fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[0], new double[][]{derivadasSobFinalAnio[0]}) / 4 + fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[0], new double[][]{nuevasDerivadasFallecen[0]}) / 8) / 1000000);            
+                        (derivada == 'v' ? volumenPensionViudasTempIPMenor50 : (derivada == 'h' ? volumenPensionHuerfanosTempIPMenor50 : volumenPensionAscendientesTempIPMenor50))[anioProy] += ((fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[0], derivadasSobFinalAnio[0]) / 4 + fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[0], nuevasDerivadasFallecen[0]) / 8) / 1000000);            
 
                         for(int año = 1; año < penFallecidos.length - anioProy; año++)
-                            (derivada == 'v' ? volumenPensionViudasTempIPMenor50 : (derivada == 'h' ? volumenPensionHuerfanosTempIPMenor50 : volumenPensionAscendientesTempIPMenor50))[año + anioProy] += (fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[año], new double[][]{derivadasSobFinalAnio[año]}) / 2 +
-                                    fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[año], new double[][]{derivadasSobCadaAnio[año]}) +
-                                    fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[año], new double[][]{nuevasDerivadasFallecen[año]}) / 4 +
-                                    fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[año], new double[][]{derivadasFallecenCadaAnio[año]}) / 2) / 1000000;
+                            (derivada == 'v' ? volumenPensionViudasTempIPMenor50 : (derivada == 'h' ? volumenPensionHuerfanosTempIPMenor50 : volumenPensionAscendientesTempIPMenor50))[año + anioProy] += (fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[año], derivadasSobFinalAnio[año]) / 2 +
+                                    fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[año], derivadasSobCadaAnio[año]) +
+                                    fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[año], nuevasDerivadasFallecen[año]) / 4 +
+                                    fm.sumaProducto(proyCtiaPromDerivadasSobCadaAnio[año], derivadasFallecenCadaAnio[año]) / 2) / 1000000;
                     }
     }
     /**
@@ -468,7 +468,7 @@ public class ProyeccionFinanciera
             // Average over antigüedad weighted by penMitadAnio[edad], which is indexed by age and
             // then antigüedad. An age with no pensioners gets 0. For ceve only, ages 45 to 49 are
             // then scaled by porcentaje.
-            ctiaPromPensionados[edad] = (fm.sumaVector(penMitadAnio[edad]) == 0 ? 0 : fm.sumaProducto(penMitadAnio[edad], new double[][]{fm.transponer(cuantiaPensionados)[edad]}) / fm.sumaVector(penMitadAnio[edad])) * (aplicaRedAct ? (edad >= 45 && edad <= 49 ? porcentaje : 1) : 1);
+            ctiaPromPensionados[edad] = (fm.sumaVector(penMitadAnio[edad]) == 0 ? 0 : fm.sumaProducto(penMitadAnio[edad], fm.transponer(cuantiaPensionados)[edad]) / fm.sumaVector(penMitadAnio[edad])) * (aplicaRedAct ? (edad >= 45 && edad <= 49 ? porcentaje : 1) : 1);
             // porcentaje rises by 0.05 after each age from 45 to 49, giving 0.75, 0.80, 0.85, 0.90
             // and 0.95 for those ages, and ends at about 1.0.
             porcentaje = edad >= 45 && edad <= 49 ? porcentaje += 0.05 : porcentaje;
@@ -502,7 +502,7 @@ public class ProyeccionFinanciera
         
         for(int edad = 0; edad < cuantiaPensionados[0].length; edad++)
             {
-                ctiaPromViudas[edad] = (fm.sumaVector(penMitadAnio[edad]) == 0 ? 0 : fm.sumaProducto(penMitadAnio[edad], new double[][]{fm.transponer(cuantiaViudas)[edad]}) / fm.sumaVector(penMitadAnio[edad])) * (aplicaRedAct ? (edad >= 45 && edad <= 49 ? porcentaje : 1) : 1);
+                ctiaPromViudas[edad] = (fm.sumaVector(penMitadAnio[edad]) == 0 ? 0 : fm.sumaProducto(penMitadAnio[edad], fm.transponer(cuantiaViudas)[edad]) / fm.sumaVector(penMitadAnio[edad])) * (aplicaRedAct ? (edad >= 45 && edad <= 49 ? porcentaje : 1) : 1);
                 porcentaje = edad >= 45 && edad <= 49 ? porcentaje += 0.05 : porcentaje;
             }
         cuantiaPromViudas = ctiaPromViudas;
@@ -521,7 +521,7 @@ public class ProyeccionFinanciera
         
         for(int edad = 0; edad < cuantiaPensionados[0].length; edad++)
             {
-                ctiaPromViudasDecimoCuarto[edad] = (fm.sumaVector(penMitadAnio[edad]) == 0 ? 0 : fm.sumaProducto(penMitadAnio[edad], new double[][]{fm.transponer(cuantiaViudasDecimoCuarto)[edad]}) / fm.sumaVector(penMitadAnio[edad])) * (aplicaRedAct ? (edad >= 45 && edad <= 49 ? porcentaje : 1) : 1);
+                ctiaPromViudasDecimoCuarto[edad] = (fm.sumaVector(penMitadAnio[edad]) == 0 ? 0 : fm.sumaProducto(penMitadAnio[edad], fm.transponer(cuantiaViudasDecimoCuarto)[edad]) / fm.sumaVector(penMitadAnio[edad])) * (aplicaRedAct ? (edad >= 45 && edad <= 49 ? porcentaje : 1) : 1);
                 porcentaje = edad >= 45 && edad <= 49 ? porcentaje += 0.05 : porcentaje;
             }  
         
@@ -557,7 +557,7 @@ public class ProyeccionFinanciera
         
         for(int edad = 0; edad < cuantiaPensionados[0].length; edad++)
             {
-                ctiaPromHuerfyAsc[edad] = (fm.sumaVector(penMitadAnio[edad]) == 0 ? 0 : fm.sumaProducto(penMitadAnio[edad], new double[][]{fm.transponer(cuantiaHuerfyAsc)[edad]}) / fm.sumaVector(penMitadAnio[edad])) * (aplicaRedAct ? (edad >= 45 && edad <= 49 ? porcentaje : 1) : 1);
+                ctiaPromHuerfyAsc[edad] = (fm.sumaVector(penMitadAnio[edad]) == 0 ? 0 : fm.sumaProducto(penMitadAnio[edad], fm.transponer(cuantiaHuerfyAsc)[edad]) / fm.sumaVector(penMitadAnio[edad])) * (aplicaRedAct ? (edad >= 45 && edad <= 49 ? porcentaje : 1) : 1);
                 porcentaje = edad >= 45 && edad <= 49 ? porcentaje += 0.05 : porcentaje;
             }
         if(seguro.equals("RT"))
