@@ -188,11 +188,11 @@ public class ProyeccionSRT {
 						
 			// Column 0 sums every cell of the mid-year new-pensioner matrix. Column 1 adds row 0
 			// of the year-end survivors to the running in-force total for year i.
-			resumenIP100[0 + i][0] = fm.sumaVector(fm.sumaMatriz(pa.getPensionadosMitadAnio()));
-			resumenIP100[0 + i][1] = pa.getTotalPensionadosVigentesIP100()[i] + fm.sumaVector(pa.getPensionadosFinalAnio()[0]);
-			resumenIP100[0 + i][6] = pa.getTotalPensionesViudezVigentesIP100()[i] + fm.sumaVector(pa.getViudasSobrevivenFinalAnio()[0]);
-			resumenIP100[0 + i][7] = pa.getTotalPensionesOrfandadVigentesIP100()[i] + fm.sumaVector(pa.getHuerfanosSobrevivenFinalAnio()[0]);
-			resumenIP100[0 + i][8] = pa.getTotalPensionesAscendenciaVigentesIP100()[i] + fm.sumaVector(pa.getAscendientesSobrevivenFinalAnio()[0]);
+			resumenIP100[i][0] = fm.sumaVector(fm.sumaMatriz(pa.getPensionadosMitadAnio()));
+			resumenIP100[i][1] = pa.getTotalPensionadosVigentesIP100()[i] + fm.sumaVector(pa.getPensionadosFinalAnio()[0]);
+			resumenIP100[i][6] = pa.getTotalPensionesViudezVigentesIP100()[i] + fm.sumaVector(pa.getViudasSobrevivenFinalAnio()[0]);
+			resumenIP100[i][7] = pa.getTotalPensionesOrfandadVigentesIP100()[i] + fm.sumaVector(pa.getHuerfanosSobrevivenFinalAnio()[0]);
+			resumenIP100[i][8] = pa.getTotalPensionesAscendenciaVigentesIP100()[i] + fm.sumaVector(pa.getAscendientesSobrevivenFinalAnio()[0]);
 							
 			// Must run after obtenerTalveRio for the same scenario, since it prices
 			// that scenario's mid-year pensioners. The percentage factor depends on the scenario
@@ -205,7 +205,7 @@ public class ProyeccionSRT {
 			pf.obtenerVolumenPensionesTitulares(pa.getPensionadosFinalAnio(), pa.getPensionadosFallecidos(),pf.getCuantiaPromPensionados(), i, 
 			"ip100", seguro);
 						
-			resumenIP100[0 + i][2] = pf.getVolumenPensionTitularesIP100()[i];
+			resumenIP100[i][2] = pf.getVolumenPensionTitularesIP100()[i];
 			
 			// The same method serves widows ('v'), orphans ('h') and ascendants ('a'). The char
 			// and the scenario label choose which per-year volume array it fills.
@@ -213,20 +213,20 @@ public class ProyeccionSRT {
 			pa.getViudasSobrevivenFinalAnio(), pa.getNuevasviudasFallecenMitadAnio(), pa.getViudasFallecenCadaAnio(), pa.getProbActivosMte(),
 			pf.getCtiaPromViudasDecimoCuarto(), i, 'v', "ip100", seguro);
 			
-			resumenIP100[0 + i][9] = pf.getVolumenPensionViudasIP100()[i];
+			resumenIP100[i][9] = pf.getVolumenPensionViudasIP100()[i];
 			
 			
 			pf.obtenerVolumenPensionesDerivadas(pa.getPensionadosFallecidos(), distHuerfanos, pa.getHuerfanosSobrevivenCadaAnio(), 
 			pa.getHuerfanosSobrevivenFinalAnio(), pa.getNuevosHuerfanosFallecenMitadAnio(), pa.getHuerfanosFallecenCadaAnio(), pa.getProbHuefanos(), 
 			pf.getCuantiaPromHuerfyAsc(), i, 'h', "ip100", seguro);
 			
-			resumenIP100[0 + i][10] = pf.getVolumenPensionHuerfanosIP100()[i];
+			resumenIP100[i][10] = pf.getVolumenPensionHuerfanosIP100()[i];
 			
 			pf.obtenerVolumenPensionesDerivadas(pa.getPensionadosFallecidos(), distAscendientes, pa.getAscendientesSobrevivenCadaAnio(), 
 			pa.getAscendientesSobrevivenFinalAnio(), pa.getNuevosAscendientesFallecenMitadAnio(), pa.getAscendientesFallecenCadaAnio(), pa.getProbActivosMte(),
 			pf.getCuantiaPromHuerfyAsc(), i, 'a', "ip100", seguro);
 			
-			resumenIP100[0 + i][11] = pf.getVolumenPensionAscendientesIP100()[i];	
+			resumenIP100[i][11] = pf.getVolumenPensionAscendientesIP100()[i];	
 				
 			// Balances for new pensioners start from the input balances in the first year. Later
 			// they start from the start-of-year balances saved at the end of the previous pass,
@@ -235,9 +235,9 @@ public class ProyeccionSRT {
 			i == 0 ? saldoCSL73 : proyCS, i == 0 ? saldoVivL73 : proyViv, pf.getProySalariosReales()[i], ci.getSalariosCSproy()[i], tasaBimestralRCVyCS[i], 
 			tasaBimestralViv[i], capRazonableRCVyCS[i], capRazonableViv[i], comisionSobreSaldo[i]);
 						
-			resumenIP100[0 + i][3] = fm.sumaVector(ci.getSaldoPromRCVPensionados());
-			resumenIP100[0 + i][4] = fm.sumaVector(ci.getSaldoPromCSPensionados());
-			resumenIP100[0 + i][5] = fm.sumaVector(ci.getSaldoPromVivPensionados());
+			resumenIP100[i][3] = fm.sumaVector(ci.getSaldoPromRCVPensionados());
+			resumenIP100[i][4] = fm.sumaVector(ci.getSaldoPromCSPensionados());
+			resumenIP100[i][5] = fm.sumaVector(ci.getSaldoPromVivPensionados());
 																													
 			// Same sequence as the IP=100 block, using row 1 of probEntradaPension and the
 			// ipMenor100 accumulators.
@@ -245,11 +245,11 @@ public class ProyeccionSRT {
 			distAscendientes, pa.getProbActivosMte(), pa.getProbHuefanos(), probMteCMGInv, probEntradaPension[1], densidadCotizacion, 
 			ERdef73[i], i, seguro, "ipMenor100");
 						
-			resumenIPMenor100[0 + i][0] = fm.sumaVector(fm.sumaMatriz(pa.getPensionadosMitadAnio()));
-			resumenIPMenor100[0 + i][1] = pa.getTotalPensionadosVigentesIPMenor100()[i] + fm.sumaVector(pa.getPensionadosFinalAnio()[0]);
-			resumenIPMenor100[0 + i][6] = pa.getTotalPensionesViudezVigentesIPMenor100()[i] + fm.sumaVector(pa.getViudasSobrevivenFinalAnio()[0]);
-			resumenIPMenor100[0 + i][7] = pa.getTotalPensionesOrfandadVigentesIPMenor100()[i] + fm.sumaVector(pa.getHuerfanosSobrevivenFinalAnio()[0]);
-			resumenIPMenor100[0 + i][8] = pa.getTotalPensionesAscendenciaVigentesIPMenor100()[i] + fm.sumaVector(pa.getAscendientesSobrevivenFinalAnio()[0]);
+			resumenIPMenor100[i][0] = fm.sumaVector(fm.sumaMatriz(pa.getPensionadosMitadAnio()));
+			resumenIPMenor100[i][1] = pa.getTotalPensionadosVigentesIPMenor100()[i] + fm.sumaVector(pa.getPensionadosFinalAnio()[0]);
+			resumenIPMenor100[i][6] = pa.getTotalPensionesViudezVigentesIPMenor100()[i] + fm.sumaVector(pa.getViudasSobrevivenFinalAnio()[0]);
+			resumenIPMenor100[i][7] = pa.getTotalPensionesOrfandadVigentesIPMenor100()[i] + fm.sumaVector(pa.getHuerfanosSobrevivenFinalAnio()[0]);
+			resumenIPMenor100[i][8] = pa.getTotalPensionesAscendenciaVigentesIPMenor100()[i] + fm.sumaVector(pa.getAscendientesSobrevivenFinalAnio()[0]);
 				
 			pf.obtenerCuantias(art167Lss, pa.getPensionadosMitadAnio(), pf.getSalarioPromedio()[i], pf.getProySalariosReales()[i], 
 			pf.getSalMinDiarioNominal()[i], pf.getInflacionAnualAcumulada()[i], pf.getSalariosReales()[i],
@@ -258,7 +258,7 @@ public class ProyeccionSRT {
 			pf.obtenerVolumenPensionesTitulares(pa.getPensionadosFinalAnio(), pa.getPensionadosFallecidos(), pf.getCuantiaPromPensionados(), i, 
 			"ipMenor100", seguro);
 						
-			resumenIPMenor100[0 + i][2] = pf.getVolumenPensionTitularesIPMenor100()[i];
+			resumenIPMenor100[i][2] = pf.getVolumenPensionTitularesIPMenor100()[i];
 						
 			pf.obtenerVolumenPensionesDerivadas(pa.getPensionadosFallecidos(), distViudas, pa.getViudasSobrevivenCadaAnio(),
 			pa.getViudasSobrevivenFinalAnio(), pa.getNuevasviudasFallecenMitadAnio(), pa.getViudasFallecenCadaAnio(), 
@@ -267,27 +267,27 @@ public class ProyeccionSRT {
 			// In this scenario the derived volumes and the balances are multiplied here by the
 			// sex-specific PORC_VAL_MENOR_100 factor. The titular volume in column 2 and the head
 			// counts are stored without that multiplication.
-			resumenIPMenor100[0 + i][9] = pf.getVolumenPensionViudasIPMenor100()[i] * (sexo=='H'? Constantes.PORC_VAL_MENOR_100H : Constantes.PORC_VAL_MENOR_100M);
+			resumenIPMenor100[i][9] = pf.getVolumenPensionViudasIPMenor100()[i] * (sexo=='H'? Constantes.PORC_VAL_MENOR_100H : Constantes.PORC_VAL_MENOR_100M);
 			
 			pf.obtenerVolumenPensionesDerivadas(pa.getPensionadosFallecidos(), distHuerfanos, pa.getHuerfanosSobrevivenCadaAnio(),
 			pa.getHuerfanosSobrevivenFinalAnio(), pa.getNuevosHuerfanosFallecenMitadAnio(), pa.getHuerfanosFallecenCadaAnio(), 
 			pa.getProbHuefanos(), pf.getCuantiaPromHuerfyAsc(), i, 'h', "ipMenor100", seguro);
 						
-			resumenIPMenor100[0 + i][10] = pf.getVolumenPensionHuerfanosIPMenor100()[i] * (sexo=='H'? Constantes.PORC_VAL_MENOR_100H : Constantes.PORC_VAL_MENOR_100M);
+			resumenIPMenor100[i][10] = pf.getVolumenPensionHuerfanosIPMenor100()[i] * (sexo=='H'? Constantes.PORC_VAL_MENOR_100H : Constantes.PORC_VAL_MENOR_100M);
 						
 			pf.obtenerVolumenPensionesDerivadas(pa.getPensionadosFallecidos(), distAscendientes, pa.getAscendientesSobrevivenCadaAnio(),
 			pa.getAscendientesSobrevivenFinalAnio(), pa.getNuevosAscendientesFallecenMitadAnio(), pa.getAscendientesFallecenCadaAnio(), 
 			pa.getProbActivosMte(), pf.getCuantiaPromHuerfyAsc(), i, 'a', "ipMenor100", seguro);
 						
-			resumenIPMenor100[0 + i][11] = pf.getVolumenPensionAscendientesIPMenor100()[i] * (sexo=='H'? Constantes.PORC_VAL_MENOR_100H : Constantes.PORC_VAL_MENOR_100M);
+			resumenIPMenor100[i][11] = pf.getVolumenPensionAscendientesIPMenor100()[i] * (sexo=='H'? Constantes.PORC_VAL_MENOR_100H : Constantes.PORC_VAL_MENOR_100M);
 						
 			ci.proyectarSaldosCtaIndPensionados(i == 0 ? asegbase : asegvig, pa.getAseguradosCotizan(), pa.getPensionadosMitadAnio(), 
 			i == 0 ? saldoRCVL73 : proyRCV, i == 0 ? saldoCSL73 : proyCS, i == 0 ? saldoVivL73 : proyViv, pf.getProySalariosReales()[i],
 			ci.getSalariosCSproy()[i], tasaBimestralRCVyCS[i], tasaBimestralViv[i], capRazonableRCVyCS[i], capRazonableViv[i], comisionSobreSaldo[i]);
 						
-			resumenIPMenor100[0 + i][3] = fm.sumaVector(ci.getSaldoPromRCVPensionados()) * (sexo=='H'? Constantes.PORC_VAL_MENOR_100H : Constantes.PORC_VAL_MENOR_100M);
-			resumenIPMenor100[0 + i][4] = fm.sumaVector(ci.getSaldoPromCSPensionados()) * (sexo=='H'? Constantes.PORC_VAL_MENOR_100H : Constantes.PORC_VAL_MENOR_100M);
-			resumenIPMenor100[0 + i][5] = fm.sumaVector(ci.getSaldoPromVivPensionados()) * (sexo=='H'? Constantes.PORC_VAL_MENOR_100H : Constantes.PORC_VAL_MENOR_100M);
+			resumenIPMenor100[i][3] = fm.sumaVector(ci.getSaldoPromRCVPensionados()) * (sexo=='H'? Constantes.PORC_VAL_MENOR_100H : Constantes.PORC_VAL_MENOR_100M);
+			resumenIPMenor100[i][4] = fm.sumaVector(ci.getSaldoPromCSPensionados()) * (sexo=='H'? Constantes.PORC_VAL_MENOR_100H : Constantes.PORC_VAL_MENOR_100M);
+			resumenIPMenor100[i][5] = fm.sumaVector(ci.getSaldoPromVivPensionados()) * (sexo=='H'? Constantes.PORC_VAL_MENOR_100H : Constantes.PORC_VAL_MENOR_100M);
 																													
 			// Same sequence again with row 2 of probEntradaPension, and PORC_VAL_MENOR_50 as the
 			// scaling factor for derived volumes and balances.
@@ -295,11 +295,11 @@ public class ProyeccionSRT {
 			distAscendientes, pa.getProbActivosMte(), pa.getProbHuefanos(), probMteCMGInv, probEntradaPension[2], densidadCotizacion, ERdef73[i],
 			i, seguro, "ipMenor50");
 
-			resumenIPMenor50[0 + i][0] = fm.sumaVector(fm.sumaMatriz(pa.getPensionadosMitadAnio()));
-			resumenIPMenor50[0 + i][1] = pa.getTotalPensionadosVigentesIPMenor50()[i] + fm.sumaVector(pa.getPensionadosFinalAnio()[0]);
-			resumenIPMenor50[0 + i][6] = pa.getTotalPensionesViudezVigentesIPMenor50()[i] + fm.sumaVector(pa.getViudasSobrevivenFinalAnio()[0]);
-			resumenIPMenor50[0 + i][7] = pa.getTotalPensionesOrfandadVigentesIPMenor50()[i] + fm.sumaVector(pa.getHuerfanosSobrevivenFinalAnio()[0]);
-			resumenIPMenor50[0 + i][8] = pa.getTotalPensionesAscendenciaVigentesIPMenor50()[i] + fm.sumaVector(pa.getAscendientesSobrevivenFinalAnio()[0]);
+			resumenIPMenor50[i][0] = fm.sumaVector(fm.sumaMatriz(pa.getPensionadosMitadAnio()));
+			resumenIPMenor50[i][1] = pa.getTotalPensionadosVigentesIPMenor50()[i] + fm.sumaVector(pa.getPensionadosFinalAnio()[0]);
+			resumenIPMenor50[i][6] = pa.getTotalPensionesViudezVigentesIPMenor50()[i] + fm.sumaVector(pa.getViudasSobrevivenFinalAnio()[0]);
+			resumenIPMenor50[i][7] = pa.getTotalPensionesOrfandadVigentesIPMenor50()[i] + fm.sumaVector(pa.getHuerfanosSobrevivenFinalAnio()[0]);
+			resumenIPMenor50[i][8] = pa.getTotalPensionesAscendenciaVigentesIPMenor50()[i] + fm.sumaVector(pa.getAscendientesSobrevivenFinalAnio()[0]);
 			
 			pf.obtenerCuantias(art167Lss, pa.getPensionadosMitadAnio(), pf.getSalarioPromedio()[i], pf.getProySalariosReales()[i],
 			pf.getSalMinDiarioNominal()[i], pf.getInflacionAnualAcumulada()[i], pf.getSalariosReales()[i],
@@ -308,33 +308,33 @@ public class ProyeccionSRT {
 			pf.obtenerVolumenPensionesTitulares(pa.getPensionadosFinalAnio(), pa.getPensionadosFallecidos(), pf.getCuantiaPromPensionados(), i, 
 			"ipMenor50", seguro);
 						
-			resumenIPMenor50[0 + i][2] = pf.getVolumenPensionTitularesIPMenor50()[i];
+			resumenIPMenor50[i][2] = pf.getVolumenPensionTitularesIPMenor50()[i];
 						
 			pf.obtenerVolumenPensionesDerivadas(pa.getPensionadosFallecidos(), distViudas, pa.getViudasSobrevivenCadaAnio(),
 			pa.getViudasSobrevivenFinalAnio(), pa.getNuevasviudasFallecenMitadAnio(), pa.getViudasFallecenCadaAnio(), pa.getProbActivosMte(),
 			pf.getCtiaPromViudasDecimoCuarto(), i, 'v', "ipMenor50", seguro);
 						
-			resumenIPMenor50[0 + i][9] = pf.getVolumenPensionViudasIPMenor50()[i] * (sexo=='H'? Constantes.PORC_VAL_MENOR_50H : Constantes.PORC_VAL_MENOR_50M);
+			resumenIPMenor50[i][9] = pf.getVolumenPensionViudasIPMenor50()[i] * (sexo=='H'? Constantes.PORC_VAL_MENOR_50H : Constantes.PORC_VAL_MENOR_50M);
 						
 			pf.obtenerVolumenPensionesDerivadas(pa.getPensionadosFallecidos(), distHuerfanos, pa.getHuerfanosSobrevivenCadaAnio(),
 			pa.getHuerfanosSobrevivenFinalAnio(), pa.getNuevosHuerfanosFallecenMitadAnio(), pa.getHuerfanosFallecenCadaAnio(), 
 			pa.getProbHuefanos(), pf.getCuantiaPromHuerfyAsc(), i, 'h', "ipMenor50", seguro);
 						
-			resumenIPMenor50[0 + i][10] = pf.getVolumenPensionHuerfanosIPMenor50()[i] * (sexo=='H'? Constantes.PORC_VAL_MENOR_50H : Constantes.PORC_VAL_MENOR_50M);
+			resumenIPMenor50[i][10] = pf.getVolumenPensionHuerfanosIPMenor50()[i] * (sexo=='H'? Constantes.PORC_VAL_MENOR_50H : Constantes.PORC_VAL_MENOR_50M);
 						
 			pf.obtenerVolumenPensionesDerivadas(pa.getPensionadosFallecidos(), distAscendientes, pa.getAscendientesSobrevivenCadaAnio(),
 			pa.getAscendientesSobrevivenFinalAnio(), pa.getNuevosAscendientesFallecenMitadAnio(), pa.getAscendientesFallecenCadaAnio(), 
 			pa.getProbActivosMte(), pf.getCuantiaPromHuerfyAsc(), i, 'a', "ipMenor50", seguro);
 						
-			resumenIPMenor50[0 + i][11] = pf.getVolumenPensionAscendientesIPMenor50()[i] * (sexo=='H'? Constantes.PORC_VAL_MENOR_50H : Constantes.PORC_VAL_MENOR_50M);
+			resumenIPMenor50[i][11] = pf.getVolumenPensionAscendientesIPMenor50()[i] * (sexo=='H'? Constantes.PORC_VAL_MENOR_50H : Constantes.PORC_VAL_MENOR_50M);
 						
 			ci.proyectarSaldosCtaIndPensionados(i == 0 ? asegbase : asegvig, pa.getAseguradosCotizan(), pa.getPensionadosMitadAnio(), 
 			i == 0 ? saldoRCVL73 : proyRCV, i == 0 ? saldoCSL73 : proyCS, i == 0 ? saldoVivL73 : proyViv, pf.getProySalariosReales()[i],
 			ci.getSalariosCSproy()[i], tasaBimestralRCVyCS[i], tasaBimestralViv[i], capRazonableRCVyCS[i], capRazonableViv[i], comisionSobreSaldo[i]);
 						
-			resumenIPMenor50[0 + i][3] = fm.sumaVector(ci.getSaldoPromRCVPensionados()) * (sexo=='H'? Constantes.PORC_VAL_MENOR_50H : Constantes.PORC_VAL_MENOR_50M);
-			resumenIPMenor50[0 + i][4] = fm.sumaVector(ci.getSaldoPromCSPensionados()) * (sexo=='H'? Constantes.PORC_VAL_MENOR_50H : Constantes.PORC_VAL_MENOR_50M);
-			resumenIPMenor50[0 + i][5] = fm.sumaVector(ci.getSaldoPromVivPensionados()) * (sexo=='H'? Constantes.PORC_VAL_MENOR_50H : Constantes.PORC_VAL_MENOR_50M);		
+			resumenIPMenor50[i][3] = fm.sumaVector(ci.getSaldoPromRCVPensionados()) * (sexo=='H'? Constantes.PORC_VAL_MENOR_50H : Constantes.PORC_VAL_MENOR_50M);
+			resumenIPMenor50[i][4] = fm.sumaVector(ci.getSaldoPromCSPensionados()) * (sexo=='H'? Constantes.PORC_VAL_MENOR_50H : Constantes.PORC_VAL_MENOR_50M);
+			resumenIPMenor50[i][5] = fm.sumaVector(ci.getSaldoPromVivPensionados()) * (sexo=='H'? Constantes.PORC_VAL_MENOR_50H : Constantes.PORC_VAL_MENOR_50M);		
 																		
 			// The death scenario uses ERMte73 and row 3 of probEntradaPension and takes no
 			// probMteCMGInv. It fills only the survivor columns, because there is no titular
@@ -343,10 +343,10 @@ public class ProyeccionSRT {
 			distHuerfanos, distAscendientes, pa.getProbActivosMte(), pa.getProbHuefanos(), probEntradaPension[3], densidadCotizacion, ERMte73[i], i, 
 			"mte");
 								
-			resumenMte[0 + i][0] = fm.sumaVector(fm.sumaMatriz(pa.getPensionadosMitadAnio()));
-			resumenMte[0 + i][4] = pa.getTotalPensionesViudezVigentesMte()[i] + fm.sumaVector(pa.getViudasSobrevivenFinalAnio()[0]);
-			resumenMte[0 + i][5] = pa.getTotalPensionesOrfandadVigentesMte()[i] + fm.sumaVector(pa.getHuerfanosSobrevivenFinalAnio()[0]);
-			resumenMte[0 + i][6] = pa.getTotalPensionesAscendenciaVigentesMte()[i] + fm.sumaVector(pa.getAscendientesSobrevivenFinalAnio()[0]);
+			resumenMte[i][0] = fm.sumaVector(fm.sumaMatriz(pa.getPensionadosMitadAnio()));
+			resumenMte[i][4] = pa.getTotalPensionesViudezVigentesMte()[i] + fm.sumaVector(pa.getViudasSobrevivenFinalAnio()[0]);
+			resumenMte[i][5] = pa.getTotalPensionesOrfandadVigentesMte()[i] + fm.sumaVector(pa.getHuerfanosSobrevivenFinalAnio()[0]);
+			resumenMte[i][6] = pa.getTotalPensionesAscendenciaVigentesMte()[i] + fm.sumaVector(pa.getAscendientesSobrevivenFinalAnio()[0]);
 							
 			// A factor of 0 is passed for "mte", unlike the disability scenarios.
 			pf.obtenerCuantias(art167Lss, pa.getPensionadosMitadAnio(), pf.getSalarioPromedio()[i], pf.getProySalariosReales()[i],
@@ -358,27 +358,27 @@ public class ProyeccionSRT {
 			pa.getViudasSobrevivenFinalAnio(), pa.getNuevasviudasFallecenMitadAnio(), pa.getViudasFallecenCadaAnio(), pa.getProbActivosMte(),
 			pf.getCtiaPromViudasDecimoCuarto(), i, 'v', "mte", seguro);
 							
-			resumenMte[0 + i][7] = pf.getVolumenPensionViudasMteRT()[i];
+			resumenMte[i][7] = pf.getVolumenPensionViudasMteRT()[i];
 							
 			pf.obtenerVolumenPensionesDerivadas(pa.getNuevasViudasCadaAnio(), distHuerfanos, pa.getHuerfanosSobrevivenCadaAnio(),
 			pa.getHuerfanosSobrevivenFinalAnio(), pa.getNuevosHuerfanosFallecenMitadAnio(), pa.getHuerfanosFallecenCadaAnio(), 
 			pa.getProbHuefanos(), pf.getCuantiaPromHuerfyAsc(), i, 'h', "mte", seguro);
 							
-			resumenMte[0 + i][8] = pf.getVolumenPensionHuerfanosMteRT()[i];
+			resumenMte[i][8] = pf.getVolumenPensionHuerfanosMteRT()[i];
 							
 			pf.obtenerVolumenPensionesDerivadas(pa.getNuevasViudasCadaAnio(), distAscendientes, pa.getAscendientesSobrevivenCadaAnio(),
 			pa.getAscendientesSobrevivenFinalAnio(), pa.getNuevosAscendientesFallecenMitadAnio(), pa.getAscendientesFallecenCadaAnio(), 
 			pa.getProbActivosMte(), pf.getCuantiaPromHuerfyAsc(), i, 'a', "mte", seguro);
 							
-			resumenMte[0 + i][9] = pf.getVolumenPensionAscendientesMteRT()[i];
+			resumenMte[i][9] = pf.getVolumenPensionAscendientesMteRT()[i];
 			
 			ci.proyectarSaldosCtaIndPensionados(i == 0 ? asegbase : asegvig, pa.getAseguradosCotizan(), pa.getPensionadosMitadAnio(), 
 			i == 0 ? saldoRCVL73 : proyRCV, i == 0 ? saldoCSL73 : proyCS, i == 0 ? saldoVivL73 : proyViv, pf.getProySalariosReales()[i], 
 			ci.getSalariosCSproy()[i], tasaBimestralRCVyCS[i], tasaBimestralViv[i], capRazonableRCVyCS[i], capRazonableViv[i], comisionSobreSaldo[i]);
 							
-			resumenMte[0 + i][1] = fm.sumaVector(ci.getSaldoPromRCVPensionados());
-			resumenMte[0 + i][2] = fm.sumaVector(ci.getSaldoPromCSPensionados());
-			resumenMte[0 + i][3] = fm.sumaVector(ci.getSaldoPromVivPensionados());
+			resumenMte[i][1] = fm.sumaVector(ci.getSaldoPromRCVPensionados());
+			resumenMte[i][2] = fm.sumaVector(ci.getSaldoPromCSPensionados());
+			resumenMte[i][3] = fm.sumaVector(ci.getSaldoPromVivPensionados());
 																				
 			// Temporary pensions for IP=100 take the whole ERMte73 vector but only the year-i
 			// entries of ERTemp73 and ERTemDef73.
@@ -388,14 +388,14 @@ public class ProyeccionSRT {
 							
 			// Columns 12-16 count temporary pensioners: new at mid-year, at year end (row 0),
 			// those surviving a full year, and those moving from temporary to permanent.
-			resumenIP100[0 + i][12] = fm.sumaVector(fm.sumaMatriz(pa.getPensionadosMitadAnio()));
-			resumenIP100[0 + i][13] = fm.sumaVector(pa.getPensionadosTempFinalAnio()[0]);
-			resumenIP100[0 + i][14] = pa.getPensionadosSobAnioCompIP100Temp()[i];
-			resumenIP100[0 + i][15] = pa.getPensionadosTemDefIP100Temp()[i];
-			resumenIP100[0 + i][16] = pa.getPensionadosTemDefFinaAnioIP100Temp()[i];
-			resumenIP100[0 + i][21] = pa.getTotalPensionesViudezVigentesIP100Temp()[i] + fm.sumaVector(pa.getViudasSobrevivenFinalAnio()[0]);
-			resumenIP100[0 + i][22] = pa.getTotalPensionesOrfandadVigentesIP100Temp()[i] + fm.sumaVector(pa.getHuerfanosSobrevivenFinalAnio()[0]);
-			resumenIP100[0 + i][23] = pa.getTotalPensionesAscendenciaVigentesIP100Temp()[i] + fm.sumaVector(pa.getAscendientesSobrevivenFinalAnio()[0]);
+			resumenIP100[i][12] = fm.sumaVector(fm.sumaMatriz(pa.getPensionadosMitadAnio()));
+			resumenIP100[i][13] = fm.sumaVector(pa.getPensionadosTempFinalAnio()[0]);
+			resumenIP100[i][14] = pa.getPensionadosSobAnioCompIP100Temp()[i];
+			resumenIP100[i][15] = pa.getPensionadosTemDefIP100Temp()[i];
+			resumenIP100[i][16] = pa.getPensionadosTemDefFinaAnioIP100Temp()[i];
+			resumenIP100[i][21] = pa.getTotalPensionesViudezVigentesIP100Temp()[i] + fm.sumaVector(pa.getViudasSobrevivenFinalAnio()[0]);
+			resumenIP100[i][22] = pa.getTotalPensionesOrfandadVigentesIP100Temp()[i] + fm.sumaVector(pa.getHuerfanosSobrevivenFinalAnio()[0]);
+			resumenIP100[i][23] = pa.getTotalPensionesAscendenciaVigentesIP100Temp()[i] + fm.sumaVector(pa.getAscendientesSobrevivenFinalAnio()[0]);
 			
 			pf.obtenerCuantias(art167Lss, pa.getPensionadosMitadAnio(), pf.getSalarioPromedio()[i], pf.getProySalariosReales()[i],
 			pf.getSalMinDiarioNominal()[i], pf.getInflacionAnualAcumulada()[i], pf.getSalariosReales()[i], sexo=='H'? Constantes.PORC_VAL_IGUAL_100H : Constantes.PORC_VAL_IGUAL_100M, 
@@ -408,35 +408,35 @@ public class ProyeccionSRT {
 							
 			// The volume getters used here hold single values for the latest call, not arrays, so
 			// they must be stored before the next scenario runs.
-			resumenIP100[0 + i][17] = pf.getVolPenFinAnio();
+			resumenIP100[i][17] = pf.getVolPenFinAnio();
 			// Column 18 is written one row ahead, and columns 19-20 two rows ahead, so row 0 of
 			// column 18 and rows 0-1 of columns 19-20 stay 0.0. Targets past the end are clamped
 			// to the last row. With 5 rows, passes 3 and 4 both write column 18 of row 4, and pass
 			// 4's value stays.
-			resumenIP100[(i + 1) < resumenIP100.length? 0 + i + 1 : resumenIP100.length - 1][18] = pf.getVolPenTempSobaniocompleto();
-			resumenIP100[(i + 2) < resumenIP100.length? 0 + i + 2 : resumenIP100.length - 1][19] = pf.getVolPensTemDefMitadAnio();
+			resumenIP100[(i + 1) < resumenIP100.length? i + 1 : resumenIP100.length - 1][18] = pf.getVolPenTempSobaniocompleto();
+			resumenIP100[(i + 2) < resumenIP100.length? i + 2 : resumenIP100.length - 1][19] = pf.getVolPensTemDefMitadAnio();
 			// Adds the year-end permanent volume from this call to the per-year accumulator three
 			// years ahead, clamped the same way. With 5 rows, pass 1 reads entry 4, and so do
 			// passes 2, 3 and 4.
-			resumenIP100[(i + 2) < resumenIP100.length? 0 + i + 2 : resumenIP100.length - 1][20] = pf.getVolPensTemDefFinalAnio() + pf.getVolumenPensTemDefFinalAnioIP100()[((i + 3) < resumenIP100.length)?i + 3 : resumenIP100.length - 1];
+			resumenIP100[(i + 2) < resumenIP100.length? i + 2 : resumenIP100.length - 1][20] = pf.getVolPensTemDefFinalAnio() + pf.getVolumenPensTemDefFinalAnioIP100()[((i + 3) < resumenIP100.length)?i + 3 : resumenIP100.length - 1];
 							
 			pf.obtenerVolumenPensionesDerivadasTemp(pa.getPensionadosFallecidos(), distViudas, pa.getViudasSobrevivenCadaAnio(),
 			pa.getViudasSobrevivenFinalAnio(), pa.getNuevasviudasFallecenMitadAnio(), pa.getViudasFallecenCadaAnio(), pa.getProbActivosMte(),
 			pf.getCtiaPromViudasDecimoCuarto(), i, 'v', "ip100", seguro);
 							
-			resumenIP100[0 + i][24] = pf.getVolumenPensionViudasTempIP100()[i];
+			resumenIP100[i][24] = pf.getVolumenPensionViudasTempIP100()[i];
 							
 			pf.obtenerVolumenPensionesDerivadasTemp(pa.getPensionadosFallecidos(), distHuerfanos, pa.getHuerfanosSobrevivenCadaAnio(),
 			pa.getHuerfanosSobrevivenFinalAnio(), pa.getNuevosHuerfanosFallecenMitadAnio(), pa.getHuerfanosFallecenCadaAnio(), pa.getProbHuefanos(),
 			pf.getCuantiaPromHuerfyAsc(), i, 'h', "ip100", seguro);
 			
-			resumenIP100[0 + i][25] = pf.getVolumenPensionHuerfanosTempIP100()[i];
+			resumenIP100[i][25] = pf.getVolumenPensionHuerfanosTempIP100()[i];
 			
 			pf.obtenerVolumenPensionesDerivadasTemp(pa.getPensionadosFallecidos(), distAscendientes, pa.getAscendientesSobrevivenCadaAnio(),
 			pa.getAscendientesSobrevivenFinalAnio(), pa.getNuevosAscendientesFallecenMitadAnio(), pa.getAscendientesFallecenCadaAnio(), pa.getProbActivosMte(),
 			pf.getCuantiaPromHuerfyAsc(), i, 'a', "ip100", seguro);
 			
-			resumenIP100[0 + i][26] = pf.getVolumenPensionAscendientesTempIP100()[i];
+			resumenIP100[i][26] = pf.getVolumenPensionAscendientesTempIP100()[i];
 			
 			// Unlike the permanent-pension call, this one takes the whole rate and commission
 			// vectors plus i. Only the reasonable-capital values are passed for year i alone.
@@ -448,12 +448,12 @@ public class ProyeccionSRT {
 			
 			// Columns 27-29 hold the temporary-pension account balances and columns 30-32 the
 			// temporary-to-permanent balances, in the order RCV, CS, Vivienda.
-			resumenIP100[0 + i][27] = ci.getSaldoCITempRCVIP100()[i];
-			resumenIP100[0 + i][28] = ci.getSaldoCITempCSIP100()[i];
-			resumenIP100[0 + i][29] = ci.getSaldoCITempVivIP100()[i];
-			resumenIP100[0 + i][30] = ci.getSaldoCITempDefRCVIP100()[i];
-			resumenIP100[0 + i][31] = ci.getSaldoCITempDefCSIP100()[i];
-			resumenIP100[0 + i][32] = ci.getSaldoCITempDefVivIP100()[i];
+			resumenIP100[i][27] = ci.getSaldoCITempRCVIP100()[i];
+			resumenIP100[i][28] = ci.getSaldoCITempCSIP100()[i];
+			resumenIP100[i][29] = ci.getSaldoCITempVivIP100()[i];
+			resumenIP100[i][30] = ci.getSaldoCITempDefRCVIP100()[i];
+			resumenIP100[i][31] = ci.getSaldoCITempDefCSIP100()[i];
+			resumenIP100[i][32] = ci.getSaldoCITempDefVivIP100()[i];
 							
 			// Same temporary-pension sequence for 50<IP<100. Derived volumes and balances are
 			// multiplied by PORC_VAL_MENOR_100 below, column 17 and the shifted columns 18-20 are
@@ -462,14 +462,14 @@ public class ProyeccionSRT {
 			distHuerfanos, distAscendientes, pa.getProbActivosMte(), pa.getProbHuefanos(), probMteCMGInv, probEntradaPension[1], densidadCotizacion,
 			ERMte73, ERTemp73[i], ERTemDef73[i], i, seguro, "ipMenor100");
 							
-			resumenIPMenor100[0 + i][12] = fm.sumaVector(fm.sumaMatriz(pa.getPensionadosMitadAnio()));
-			resumenIPMenor100[0 + i][13] = fm.sumaVector(pa.getPensionadosTempFinalAnio()[0]);
-			resumenIPMenor100[0 + i][14] = pa.getPensionadosSobAnioCompIPMenor100Temp()[i];
-			resumenIPMenor100[0 + i][15] = pa.getPensionadosTemDefIPMenor100Temp()[i];
-			resumenIPMenor100[0 + i][16] = pa.getPensionadosTemDefFinaAnioIPMenor100Temp()[i];
-			resumenIPMenor100[0 + i][21] = pa.getTotalPensionesViudezVigentesIPMenor100Temp()[i] + fm.sumaVector(pa.getViudasSobrevivenFinalAnio()[0]);
-			resumenIPMenor100[0 + i][22] = pa.getTotalPensionesOrfandadVigentesIPMenor100Temp()[i] + fm.sumaVector(pa.getHuerfanosSobrevivenFinalAnio()[0]);
-			resumenIPMenor100[0 + i][23] = pa.getTotalPensionesAscendenciaVigentesIPMenor100Temp()[i] + fm.sumaVector(pa.getAscendientesSobrevivenFinalAnio()[0]);
+			resumenIPMenor100[i][12] = fm.sumaVector(fm.sumaMatriz(pa.getPensionadosMitadAnio()));
+			resumenIPMenor100[i][13] = fm.sumaVector(pa.getPensionadosTempFinalAnio()[0]);
+			resumenIPMenor100[i][14] = pa.getPensionadosSobAnioCompIPMenor100Temp()[i];
+			resumenIPMenor100[i][15] = pa.getPensionadosTemDefIPMenor100Temp()[i];
+			resumenIPMenor100[i][16] = pa.getPensionadosTemDefFinaAnioIPMenor100Temp()[i];
+			resumenIPMenor100[i][21] = pa.getTotalPensionesViudezVigentesIPMenor100Temp()[i] + fm.sumaVector(pa.getViudasSobrevivenFinalAnio()[0]);
+			resumenIPMenor100[i][22] = pa.getTotalPensionesOrfandadVigentesIPMenor100Temp()[i] + fm.sumaVector(pa.getHuerfanosSobrevivenFinalAnio()[0]);
+			resumenIPMenor100[i][23] = pa.getTotalPensionesAscendenciaVigentesIPMenor100Temp()[i] + fm.sumaVector(pa.getAscendientesSobrevivenFinalAnio()[0]);
 			
 			pf.obtenerCuantias(art167Lss, pa.getPensionadosMitadAnio(), pf.getSalarioPromedio()[i], pf.getProySalariosReales()[i],
 			pf.getSalMinDiarioNominal()[i], pf.getInflacionAnualAcumulada()[i], pf.getSalariosReales()[i], sexo=='H'? Constantes.PORC_VAL_MENOR_100H : Constantes.PORC_VAL_MENOR_100M, 
@@ -478,28 +478,28 @@ public class ProyeccionSRT {
 			pf.obtenerVolumenPensionesTitularesTemporales(pa.getPensionadosTempFinalAnio(), pa.getPensionadosTempFallecidos(), pf.getCuantiaPromPensionados(), 
 			i, "ipMenor100", seguro);
 							
-			resumenIPMenor100[0 + i][17] = pf.getVolPenFinAnio();
-			resumenIPMenor100[(i + 1) < resumenIPMenor100.length? 0 + i + 1 : resumenIPMenor100.length - 1][18] = pf.getVolPenTempSobaniocompleto();
-			resumenIPMenor100[(i + 2) < resumenIPMenor100.length? 0 + i + 2 : resumenIPMenor100.length - 1][19] = pf.getVolPensTemDefMitadAnio();
-			resumenIPMenor100[(i + 2) < resumenIPMenor100.length? 0 + i + 2 : resumenIPMenor100.length - 1][20] = pf.getVolPensTemDefFinalAnio() + pf.getVolumenPensTemDefFinalAnioIPMenor100()[(i + 3) < resumenIPMenor100.length? i + 3 : resumenIPMenor100.length - 1];
+			resumenIPMenor100[i][17] = pf.getVolPenFinAnio();
+			resumenIPMenor100[(i + 1) < resumenIPMenor100.length? i + 1 : resumenIPMenor100.length - 1][18] = pf.getVolPenTempSobaniocompleto();
+			resumenIPMenor100[(i + 2) < resumenIPMenor100.length? i + 2 : resumenIPMenor100.length - 1][19] = pf.getVolPensTemDefMitadAnio();
+			resumenIPMenor100[(i + 2) < resumenIPMenor100.length? i + 2 : resumenIPMenor100.length - 1][20] = pf.getVolPensTemDefFinalAnio() + pf.getVolumenPensTemDefFinalAnioIPMenor100()[(i + 3) < resumenIPMenor100.length? i + 3 : resumenIPMenor100.length - 1];
 							
 			pf.obtenerVolumenPensionesDerivadasTemp(pa.getPensionadosFallecidos(), distViudas, pa.getViudasSobrevivenCadaAnio(),
 			pa.getViudasSobrevivenFinalAnio(), pa.getNuevasviudasFallecenMitadAnio(), pa.getViudasFallecenCadaAnio(), pa.getProbActivosMte(),
 			pf.getCtiaPromViudasDecimoCuarto(), i, 'v', "ipMenor100", seguro);
 							
-			resumenIPMenor100[0 + i][24] = pf.getVolumenPensionViudasTempIPMenor100()[i] * (sexo=='H'? Constantes.PORC_VAL_MENOR_100H : Constantes.PORC_VAL_MENOR_100M);
+			resumenIPMenor100[i][24] = pf.getVolumenPensionViudasTempIPMenor100()[i] * (sexo=='H'? Constantes.PORC_VAL_MENOR_100H : Constantes.PORC_VAL_MENOR_100M);
 							
 			pf.obtenerVolumenPensionesDerivadasTemp(pa.getPensionadosFallecidos(), distHuerfanos, pa.getHuerfanosSobrevivenCadaAnio(),
 			pa.getHuerfanosSobrevivenFinalAnio(), pa.getNuevosHuerfanosFallecenMitadAnio(), pa.getHuerfanosFallecenCadaAnio(), pa.getProbHuefanos(),
 			pf.getCuantiaPromHuerfyAsc(), i, 'h', "ipMenor100", seguro);
 			
-			resumenIPMenor100[0 + i][25] = pf.getVolumenPensionHuerfanosTempIPMenor100()[i] * (sexo=='H'? Constantes.PORC_VAL_MENOR_100H : Constantes.PORC_VAL_MENOR_100M);
+			resumenIPMenor100[i][25] = pf.getVolumenPensionHuerfanosTempIPMenor100()[i] * (sexo=='H'? Constantes.PORC_VAL_MENOR_100H : Constantes.PORC_VAL_MENOR_100M);
 			
 			pf.obtenerVolumenPensionesDerivadasTemp(pa.getPensionadosFallecidos(), distAscendientes, pa.getAscendientesSobrevivenCadaAnio(),
 			pa.getAscendientesSobrevivenFinalAnio(), pa.getNuevosAscendientesFallecenMitadAnio(), pa.getAscendientesFallecenCadaAnio(), pa.getProbActivosMte(),
 			pf.getCuantiaPromHuerfyAsc(), i, 'a', "ipMenor100", seguro);
 			
-			resumenIPMenor100[0 + i][26] = pf.getVolumenPensionAscendientesTempIPMenor100()[i] * (sexo=='H'? Constantes.PORC_VAL_MENOR_100H : Constantes.PORC_VAL_MENOR_100M);
+			resumenIPMenor100[i][26] = pf.getVolumenPensionAscendientesTempIPMenor100()[i] * (sexo=='H'? Constantes.PORC_VAL_MENOR_100H : Constantes.PORC_VAL_MENOR_100M);
 			
 			ci.proyectarSaldosCtaIndPensionadosTemp(i == 0 ? asegbase : asegvig, pa.getAseguradosCotizan(), pa.getPensionadosMitadAnio(),
 			pa.getPensionadosTempFinalAnio(), i == 0 ? saldoRCVL73 : proyRCV, i == 0 ? saldoCSL73 : proyCS, i == 0 ? saldoVivL73 : proyViv, 
@@ -509,25 +509,25 @@ public class ProyeccionSRT {
 			
 			// The IPMenor100 getters are separate from the IP100 ones, so the IP=100 results above
 			// are not overwritten.
-			resumenIPMenor100[0 + i][27] = ci.getSaldoCITempRCVIPMenor100()[i] * (sexo=='H'? Constantes.PORC_VAL_MENOR_100H : Constantes.PORC_VAL_MENOR_100M);
-			resumenIPMenor100[0 + i][28] = ci.getSaldoCITempCSIPMenor100()[i] * (sexo=='H'? Constantes.PORC_VAL_MENOR_100H : Constantes.PORC_VAL_MENOR_100M);
-			resumenIPMenor100[0 + i][29] = ci.getSaldoCITempVivIPMenor100()[i] * (sexo=='H'? Constantes.PORC_VAL_MENOR_100H : Constantes.PORC_VAL_MENOR_100M);
-			resumenIPMenor100[0 + i][30] = ci.getSaldoCITempDefRCVIPMenor100()[i] * (sexo=='H'? Constantes.PORC_VAL_MENOR_100H : Constantes.PORC_VAL_MENOR_100M);
-			resumenIPMenor100[0 + i][31] = ci.getSaldoCITempDefCSIPMenor100()[i] * (sexo=='H'? Constantes.PORC_VAL_MENOR_100H : Constantes.PORC_VAL_MENOR_100M);
-			resumenIPMenor100[0 + i][32] = ci.getSaldoCITempDefVivIPMenor100()[i] * (sexo=='H'? Constantes.PORC_VAL_MENOR_100H : Constantes.PORC_VAL_MENOR_100M);
+			resumenIPMenor100[i][27] = ci.getSaldoCITempRCVIPMenor100()[i] * (sexo=='H'? Constantes.PORC_VAL_MENOR_100H : Constantes.PORC_VAL_MENOR_100M);
+			resumenIPMenor100[i][28] = ci.getSaldoCITempCSIPMenor100()[i] * (sexo=='H'? Constantes.PORC_VAL_MENOR_100H : Constantes.PORC_VAL_MENOR_100M);
+			resumenIPMenor100[i][29] = ci.getSaldoCITempVivIPMenor100()[i] * (sexo=='H'? Constantes.PORC_VAL_MENOR_100H : Constantes.PORC_VAL_MENOR_100M);
+			resumenIPMenor100[i][30] = ci.getSaldoCITempDefRCVIPMenor100()[i] * (sexo=='H'? Constantes.PORC_VAL_MENOR_100H : Constantes.PORC_VAL_MENOR_100M);
+			resumenIPMenor100[i][31] = ci.getSaldoCITempDefCSIPMenor100()[i] * (sexo=='H'? Constantes.PORC_VAL_MENOR_100H : Constantes.PORC_VAL_MENOR_100M);
+			resumenIPMenor100[i][32] = ci.getSaldoCITempDefVivIPMenor100()[i] * (sexo=='H'? Constantes.PORC_VAL_MENOR_100H : Constantes.PORC_VAL_MENOR_100M);
 									
 			pa.obtenerTalveRioTemporales(i == 0 ? asegbase : asegvig, probSobrevivenciaAseg, distViudas,
 			distHuerfanos, distAscendientes, pa.getProbActivosMte(), pa.getProbHuefanos(), probMteCMGInv, probEntradaPension[2], densidadCotizacion,
 			ERMte73, ERTemp73[i], ERTemDef73[i], i, seguro, "ipMenor50");
 							
-			resumenIPMenor50[0 + i][12] = fm.sumaVector(fm.sumaMatriz(pa.getPensionadosMitadAnio()));
-			resumenIPMenor50[0 + i][13] = fm.sumaVector(pa.getPensionadosTempFinalAnio()[0]);
-			resumenIPMenor50[0 + i][14] = pa.getPensionadosSobAnioCompIPMenor50Temp()[i];
-			resumenIPMenor50[0 + i][15] = pa.getPensionadosTemDefIPMenor50Temp()[i];
-			resumenIPMenor50[0 + i][16] = pa.getPensionadosTemDefFinaAnioIPMenor50Temp()[i];
-			resumenIPMenor50[0 + i][21] = pa.getTotalPensionesViudezVigentesIPMenor50Temp()[i] + fm.sumaVector(pa.getViudasSobrevivenFinalAnio()[0]);
-			resumenIPMenor50[0 + i][22] = pa.getTotalPensionesOrfandadVigentesIPMenor50Temp()[i] + fm.sumaVector(pa.getHuerfanosSobrevivenFinalAnio()[0]);
-			resumenIPMenor50[0 + i][23] = pa.getTotalPensionesAscendenciaVigentesIPMenor50Temp()[i] + fm.sumaVector(pa.getAscendientesSobrevivenFinalAnio()[0]);
+			resumenIPMenor50[i][12] = fm.sumaVector(fm.sumaMatriz(pa.getPensionadosMitadAnio()));
+			resumenIPMenor50[i][13] = fm.sumaVector(pa.getPensionadosTempFinalAnio()[0]);
+			resumenIPMenor50[i][14] = pa.getPensionadosSobAnioCompIPMenor50Temp()[i];
+			resumenIPMenor50[i][15] = pa.getPensionadosTemDefIPMenor50Temp()[i];
+			resumenIPMenor50[i][16] = pa.getPensionadosTemDefFinaAnioIPMenor50Temp()[i];
+			resumenIPMenor50[i][21] = pa.getTotalPensionesViudezVigentesIPMenor50Temp()[i] + fm.sumaVector(pa.getViudasSobrevivenFinalAnio()[0]);
+			resumenIPMenor50[i][22] = pa.getTotalPensionesOrfandadVigentesIPMenor50Temp()[i] + fm.sumaVector(pa.getHuerfanosSobrevivenFinalAnio()[0]);
+			resumenIPMenor50[i][23] = pa.getTotalPensionesAscendenciaVigentesIPMenor50Temp()[i] + fm.sumaVector(pa.getAscendientesSobrevivenFinalAnio()[0]);
 			
 			pf.obtenerCuantias(art167Lss, pa.getPensionadosMitadAnio(), pf.getSalarioPromedio()[i], pf.getProySalariosReales()[i],
 			pf.getSalMinDiarioNominal()[i], pf.getInflacionAnualAcumulada()[i], pf.getSalariosReales()[i], sexo=='H'? Constantes.PORC_VAL_MENOR_50H : Constantes.PORC_VAL_MENOR_50M, 
@@ -536,28 +536,28 @@ public class ProyeccionSRT {
 			pf.obtenerVolumenPensionesTitularesTemporales(pa.getPensionadosTempFinalAnio(), pa.getPensionadosTempFallecidos(), pf.getCuantiaPromPensionados(), 
 			i, "ipMenor50", seguro);
 							
-			resumenIPMenor50[0 + i][17] = pf.getVolPenFinAnio();
-			resumenIPMenor50[(i + 1) < resumenIPMenor50.length? 0 + i + 1 : resumenIPMenor50.length - 1][18] = pf.getVolPenTempSobaniocompleto();
-			resumenIPMenor50[(i + 2) < resumenIPMenor50.length? 0 + i + 2 : resumenIPMenor50.length - 1][19] = pf.getVolPensTemDefMitadAnio();
-			resumenIPMenor50[(i + 2) < resumenIPMenor50.length? 0 + i + 2 : resumenIPMenor50.length - 1][20] = pf.getVolPensTemDefFinalAnio() + pf.getVolumenPensTemDefFinalAnioIPMenor50()[(i + 3) < resumenIPMenor50.length? i + 3 : resumenIPMenor50.length - 1];
+			resumenIPMenor50[i][17] = pf.getVolPenFinAnio();
+			resumenIPMenor50[(i + 1) < resumenIPMenor50.length? i + 1 : resumenIPMenor50.length - 1][18] = pf.getVolPenTempSobaniocompleto();
+			resumenIPMenor50[(i + 2) < resumenIPMenor50.length? i + 2 : resumenIPMenor50.length - 1][19] = pf.getVolPensTemDefMitadAnio();
+			resumenIPMenor50[(i + 2) < resumenIPMenor50.length? i + 2 : resumenIPMenor50.length - 1][20] = pf.getVolPensTemDefFinalAnio() + pf.getVolumenPensTemDefFinalAnioIPMenor50()[(i + 3) < resumenIPMenor50.length? i + 3 : resumenIPMenor50.length - 1];
 							
 			pf.obtenerVolumenPensionesDerivadasTemp(pa.getPensionadosFallecidos(), distViudas, pa.getViudasSobrevivenCadaAnio(),
 			pa.getViudasSobrevivenFinalAnio(), pa.getNuevasviudasFallecenMitadAnio(), pa.getViudasFallecenCadaAnio(), pa.getProbActivosMte(),
 			pf.getCtiaPromViudasDecimoCuarto(), i, 'v', "ipMenor50", seguro);
 							
-			resumenIPMenor50[0 + i][24] = pf.getVolumenPensionViudasTempIPMenor50()[i] * (sexo=='H'? Constantes.PORC_VAL_MENOR_50H : Constantes.PORC_VAL_MENOR_50M);
+			resumenIPMenor50[i][24] = pf.getVolumenPensionViudasTempIPMenor50()[i] * (sexo=='H'? Constantes.PORC_VAL_MENOR_50H : Constantes.PORC_VAL_MENOR_50M);
 							
 			pf.obtenerVolumenPensionesDerivadasTemp(pa.getPensionadosFallecidos(), distHuerfanos, pa.getHuerfanosSobrevivenCadaAnio(),
 			pa.getHuerfanosSobrevivenFinalAnio(), pa.getNuevosHuerfanosFallecenMitadAnio(), pa.getHuerfanosFallecenCadaAnio(), pa.getProbHuefanos(),
 			pf.getCuantiaPromHuerfyAsc(), i, 'h', "ipMenor50", seguro);
 			
-			resumenIPMenor50[0 + i][25] = pf.getVolumenPensionHuerfanosTempIPMenor50()[i] * (sexo=='H'? Constantes.PORC_VAL_MENOR_50H : Constantes.PORC_VAL_MENOR_50M);
+			resumenIPMenor50[i][25] = pf.getVolumenPensionHuerfanosTempIPMenor50()[i] * (sexo=='H'? Constantes.PORC_VAL_MENOR_50H : Constantes.PORC_VAL_MENOR_50M);
 			
 			pf.obtenerVolumenPensionesDerivadasTemp(pa.getPensionadosFallecidos(), distAscendientes, pa.getAscendientesSobrevivenCadaAnio(),
 			pa.getAscendientesSobrevivenFinalAnio(), pa.getNuevosAscendientesFallecenMitadAnio(), pa.getAscendientesFallecenCadaAnio(), pa.getProbActivosMte(),
 			pf.getCuantiaPromHuerfyAsc(), i, 'a', "ipMenor50", seguro);
 			
-			resumenIPMenor50[0 + i][26] = pf.getVolumenPensionAscendientesTempIPMenor50()[i] * (sexo=='H'? Constantes.PORC_VAL_MENOR_50H : Constantes.PORC_VAL_MENOR_50M);
+			resumenIPMenor50[i][26] = pf.getVolumenPensionAscendientesTempIPMenor50()[i] * (sexo=='H'? Constantes.PORC_VAL_MENOR_50H : Constantes.PORC_VAL_MENOR_50M);
 			
 			ci.proyectarSaldosCtaIndPensionadosTemp(i == 0 ? asegbase : asegvig, pa.getAseguradosCotizan(), pa.getPensionadosMitadAnio(),
 			pa.getPensionadosTempFinalAnio(), i == 0 ? saldoRCVL73 : proyRCV, i == 0 ? saldoCSL73 : proyCS, i == 0 ? saldoVivL73 : proyViv,
@@ -565,12 +565,12 @@ public class ProyeccionSRT {
 			pf.getProySalariosReales()[i], ci.getSalariosCSproy()[i], tasaBimestralRCVyCS, tasaBimestralViv,
 			tasaAnualRCVyCS, tasaAnualViv, comisionSobreSaldo, capRazonableRCVyCS[i], capRazonableViv[i], i, "ipMenor50");
 			
-			resumenIPMenor50[0 + i][27] = ci.getSaldoCITempRCVIPMenor50()[i] * (sexo=='H'? Constantes.PORC_VAL_MENOR_50H : Constantes.PORC_VAL_MENOR_50M);
-			resumenIPMenor50[0 + i][28] = ci.getSaldoCITempCSIPMenor50()[i] * (sexo=='H'? Constantes.PORC_VAL_MENOR_50H : Constantes.PORC_VAL_MENOR_50M);
-			resumenIPMenor50[0 + i][29] = ci.getSaldoCITempVivIPMenor50()[i] * (sexo=='H'? Constantes.PORC_VAL_MENOR_50H : Constantes.PORC_VAL_MENOR_50M);
-			resumenIPMenor50[0 + i][30] = ci.getSaldoCITempDefRCVIPMenor50()[i] * (sexo=='H'? Constantes.PORC_VAL_MENOR_50H : Constantes.PORC_VAL_MENOR_50M);
-			resumenIPMenor50[0 + i][31] = ci.getSaldoCITempDefCSIPMenor50()[i] * (sexo=='H'? Constantes.PORC_VAL_MENOR_50H : Constantes.PORC_VAL_MENOR_50M);
-			resumenIPMenor50[0 + i][32] = ci.getSaldoCITempDefVivIPMenor50()[i] * (sexo=='H'? Constantes.PORC_VAL_MENOR_50H : Constantes.PORC_VAL_MENOR_50M);
+			resumenIPMenor50[i][27] = ci.getSaldoCITempRCVIPMenor50()[i] * (sexo=='H'? Constantes.PORC_VAL_MENOR_50H : Constantes.PORC_VAL_MENOR_50M);
+			resumenIPMenor50[i][28] = ci.getSaldoCITempCSIPMenor50()[i] * (sexo=='H'? Constantes.PORC_VAL_MENOR_50H : Constantes.PORC_VAL_MENOR_50M);
+			resumenIPMenor50[i][29] = ci.getSaldoCITempVivIPMenor50()[i] * (sexo=='H'? Constantes.PORC_VAL_MENOR_50H : Constantes.PORC_VAL_MENOR_50M);
+			resumenIPMenor50[i][30] = ci.getSaldoCITempDefRCVIPMenor50()[i] * (sexo=='H'? Constantes.PORC_VAL_MENOR_50H : Constantes.PORC_VAL_MENOR_50M);
+			resumenIPMenor50[i][31] = ci.getSaldoCITempDefCSIPMenor50()[i] * (sexo=='H'? Constantes.PORC_VAL_MENOR_50H : Constantes.PORC_VAL_MENOR_50M);
+			resumenIPMenor50[i][32] = ci.getSaldoCITempDefVivIPMenor50()[i] * (sexo=='H'? Constantes.PORC_VAL_MENOR_50H : Constantes.PORC_VAL_MENOR_50M);
 																	
 			// Saves this year's population and balances only after all four scenarios have run.
 			// Moving these lines up would make the later scenarios of the same year start from
