@@ -24,7 +24,6 @@ public class StockSRT {
         // Every yearly array has ANIOS_PROYECCION - 1 entries. With ANIOS_PROYECCION = 41, the
         // loops below run over years 0 to 39.
         double[] gmpPensionados = new double[Constantes.ANIOS_PROYECCION - 1];
-        double[] gmpDerivadas = new double[Constantes.ANIOS_PROYECCION - 1];
         // These volume arrays become rows 4 and 12 of resumenRTDemFin by reference, not by copy.
         // Any write to them after that assignment would also change the summary.
         double[] volumenPensionTitularesIP100 = new double[Constantes.ANIOS_PROYECCION - 1];

@@ -82,7 +82,6 @@ public class ProyeccionDemograficaStock {
 
     public void obtenerNuevasDerivadasSobFinAnio(double[][] nuevasDerivadas, double[][] probSobDerivadas) {
         double[][] derSobFinAnio = new double[nuevasDerivadas.length][nuevasDerivadas[0].length];
-        new FuncionesMatematicas();
         for (int año = 1; año < derSobFinAnio.length; año++) {
             for (int edad = 0; edad < derSobFinAnio[0].length; edad++) {
                 //NUEVA DERIVADA * (2*PROBSOBERV/(1+PROBSOBER))

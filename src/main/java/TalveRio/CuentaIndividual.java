@@ -75,11 +75,6 @@ public class CuentaIndividual {
             double[]proySalCuotaSocial,double tasaBimestraRCVyCS,double tasaBimestralVivienda,
             double comisionSobSaldo){
         
-        double[] saldoPromRCVPensionados = new double[saldoRCV_L73.length];
-        double[] saldoPromCSPensionados = new double[saldoRCV_L73.length];
-        double[] saldoPromVivPensionados = new double[saldoRCV_L73.length];
-        FuncionesMatematicas fm = new FuncionesMatematicas();
-        
         //Proyectar saldos RCV
         double[][]saldoRCV=obtenerSaldosRCVyCuotaSocial(asegVigentes, 
                 asegCotizan, asegNoCotizan, saldoRCV_L73, probSobAseg,
