@@ -125,7 +125,6 @@ public class ProyeccionDemografica {
     	 * them. All three results are kept in fields and read through the getters.
     	 */
     	public void obtenerAseguradosVigentesCadaAnio(double[][] aseguradosBase, double[][] probSobrevivencia, double[] densidadCotizacion) {
-    		FuncionesMatematicas fm = new FuncionesMatematicas();
     		double[][] asegCotizan = obtenerAseguradosCotizan(aseguradosBase, densidadCotizacion);
     		double[][] asegNoCotizan = obtenerAseguradosNoCotizan(aseguradosBase, densidadCotizacion);
     		obtenerAseguradosVigentes(asegCotizan, asegNoCotizan, probSobrevivencia);

@@ -418,7 +418,6 @@ public class ProyeccionFinanciera
     public void obtenerCuantias(double[][] art167LSS, double[][] penMitadAnio, double[] salarioPromedio, double[] ultimoSalario,
     double salarioMinimo, double inflacionAnual, double salMinGDF, double porValoracion, String pension, String seguro)
     {   
-        new ProyeccionDemografica();
         FuncionesMatematicas fm = new FuncionesMatematicas();
         double[][] cuantiaPensionados = new double[51][salarioPromedio.length],
         cuantiaViudas = new double[51][salarioPromedio.length], //esto para calcular cuantiaPromViudas
