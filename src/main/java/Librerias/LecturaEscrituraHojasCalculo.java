@@ -170,7 +170,7 @@ public class LecturaEscrituraHojasCalculo {
                     cellStyle.setDataFormat(format.getFormat(formato));
                     cell.setCellStyle(cellStyle);
                 }
-                sheet.autoSizeColumn((short)columna);
+                sheet.autoSizeColumn(columna);
                 columna++;
             }
             fila++;
@@ -281,7 +281,7 @@ public class LecturaEscrituraHojasCalculo {
         FileOutputStream elFichero;
         try {
             // darle al nombre la extension ".ods"
-            nombreArchivoSalida = workbook instanceof XSSFWorkbook ? nombreArchivoSalida + ".ods" : nombreArchivoSalida + ".ods";
+            nombreArchivoSalida = nombreArchivoSalida + ".ods";
             elFichero = new FileOutputStream(rutaArchivoSalida + nombreArchivoSalida);
             try {
                 workbook.write(elFichero);

@@ -144,7 +144,7 @@ public class ProyeccionDemografica {
                 FuncionesMatematicas fm = new FuncionesMatematicas();
                 // Only the exact string "muerte" turns on year-0 processing in the
                 // derived-beneficiary steps.
-                boolean esMuerte = (pension.equals("muerte")) ? true : false;
+                boolean esMuerte = pension.equals("muerte");
                 
                 double[][] penMitadAnio = obtenerPensionadosMitadAnio(aseguradosBase, probSobrevivencia, densidadCotizacion, probEntradaPension, ERDefL73, pension);
                 
@@ -231,7 +231,7 @@ public class ProyeccionDemografica {
                 , String seguro, String pension) {
     		
     			FuncionesMatematicas fm = new FuncionesMatematicas();
-    			boolean esMuerte = (pension.equals("muerte")) ? true : false;
+    			boolean esMuerte = pension.equals("muerte");
             
     			double[][] penMitadAnio = obtenerPensionadosMitadAnio(aseguradosBase, probSobrevivencia, densidadCotizacion, probEntradaPension, eleccReg, pension);
     			pensionadosTempMitadAnio = penMitadAnio;
@@ -326,7 +326,7 @@ public class ProyeccionDemografica {
 			double[][] penFallecidos = new double[Constantes.ANIOS_PROYECCION - 1][Constantes.EDAD_MAX_PROYECTADA - Constantes.EDAD_MIN_PROYECTADA + 1];
     		FuncionesMatematicas fm = new FuncionesMatematicas();
     		// Here the flag is set by "mte", not by "muerte" as in the other two projections.
-    		boolean esMuerte = (pension.equals("mte")) ? true : false;
+    		boolean esMuerte = pension.equals("mte");
             
     		double[][] penMitadAnio = obtenerPensionadosMitadAnio(aseguradosBase, probSobrevivencia, densidadCotizacion, probEntradaPension, ERMte73, pension);
     		double[] vecAux = fm.sumaMatriz(penMitadAnio);

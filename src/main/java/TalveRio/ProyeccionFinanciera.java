@@ -429,7 +429,7 @@ public class ProyeccionFinanciera
         // porcentaje starts at the 0.75 factor used at age 45.
         double bloque1 = 0, bloque2 = 0, bloque3 = 0, porcentaje = .75;
         // la reducción por edad de 45 a 49 años solo aplica a cesantía y vejez
-        boolean aplicaRedAct = pension.equals("ceve") ? true : false;
+        boolean aplicaRedAct = pension.equals("ceve");
         for(int edad = 0; edad < SMGDF.length; edad++)
             SMGDF[edad] = Math.floor(salarioPromedio[edad] / salarioMinimo * 100) / 100;
         
