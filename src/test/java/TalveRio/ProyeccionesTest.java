@@ -74,7 +74,7 @@ public class ProyeccionesTest {
         double[][] costos = fm.redimensionarMatriz(fin.getCostosUnitarios(), Constantes.ANIOS_PROYECCION - 1, 96, 15);
         Sheet gmp = libro.getSheet("Stock_GMP_" + sexo);
         for (int anio = 2; anio < Constantes.ANIOS_PROYECCION - 1; anio++) {
-            double[][] costo = { costos[anio] };
+            double[] costo = costos[anio];
             double sinNuevas = fm.sumaProducto(dem.getDerivadasSobSinNuevas()[anio], costo);
             double esperado = (fm.sumaProducto(dem.getStockDerivadasSob()[anio], costo) + sinNuevas + fm.sumaProducto(dem.getDerivadasSobFinAnio()[anio], costo) / 2) / 1e6;
             assertTrue(sinNuevas > 0);
